@@ -1,0 +1,8 @@
+package com.jallerio.chat.listeners;
+
+/**
+ * Callback for when a list update finishes.
+ */
+public interface ListUpdateListener {
+    void onComplete();
+}

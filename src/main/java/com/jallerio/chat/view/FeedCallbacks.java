@@ -1,0 +1,20 @@
+package com.jallerio.chat.view;
+
+/**
+ * View contract for the feed screen.
+ */
+public interface FeedCallbacks extends SnackbarHost {
+    void showProgress();
+
+    void hideProgress();
+
+    void onEmpty();
+
+    void onFeedStart();
+
+    void onFeedEnd();
+
+    void onFeedError();
+
+    void onFeedRefresh();
+}

@@ -1,0 +1,17 @@
+package com.jallerio.chat.view;
+
+import com.jallerio.domain.models.messaging.CourseMembers;
+
+/**
+ * View contract for a course's member list.
+ */
+public interface MembersCallbacks extends SnackbarHost {
+
+    void showProgress();
+
+    void hideProgress();
+
+    void onEmpty();
+
+    void onMembersLoaded(CourseMembers courseMembers);
+}

@@ -1,0 +1,26 @@
+package com.jallerio.chat.view;
+
+import com.jallerio.domain.models.spaces.post.Post;
+import com.jallerio.domain.models.spaces.post.PostsList;
+
+/**
+ * Posts contract; progress, hide and empty come from BaseCallbacks.
+ */
+public interface PostsCallbacks extends BaseCallbacks {
+
+    /**
+     * Receives the raw error response object.
+     */
+    void onPostError(okhttp3.c0 error);
+
+    void onPostsLoaded(PostsList postsList);
+
+    void onPostsRefreshed(PostsList postsList);
+
+    void onPostAdded(Post post);
+
+    /**
+     * Reports an empty comment list from the posts screen.
+     */
+    void onCommentsEmpty();
+}

@@ -1,0 +1,9 @@
+package com.jallerio.domain.controllers.callbacks;
+
+/**
+ * Callback carrying no data.
+ */
+public interface SimpleActionListener {
+
+    void onAction();
+}

@@ -1,0 +1,10 @@
+package com.jallerio.presenters.password;
+
+/**
+ * Entry point for submitting an email address.
+ */
+public interface EmailView {
+
+    void submitEmail(String email);
+
+}

@@ -1,0 +1,21 @@
+package com.jallerio.presention.ui.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.learningcurve_plp.R;
+
+/**
+ * Binds the title and date views by ID.
+ */
+public class CertificatesAdapter$ViewHolder_ViewBinding implements Unbinder {
+  public CertificatesAdapter$ViewHolder_ViewBinding(CertificatesAdapter.ViewHolder target,
+      View source) {
+    // Both fields use Utils.d.
+    target.tvTitle = Utils.d(source, R.id.textViewCertificateTitle, "field 'tvTitle'", TextView.class);
+    target.tvDate = Utils.d(source, R.id.textViewCertificateDate, "field 'tvDate'", TextView.class);
+  }
+}

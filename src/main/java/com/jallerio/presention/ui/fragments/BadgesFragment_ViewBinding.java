@@ -1,0 +1,32 @@
+package com.jallerio.presention.ui.fragments;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.learningcurve_plp.R;
+
+/**
+ * Fills each bound field from the inflated view by id; a field's name in its string appears in the
+ * error raised when a view is missing or of the wrong type.
+ */
+public class BadgesFragment_ViewBinding implements Unbinder {
+  public BadgesFragment_ViewBinding(BadgesFragment target, View source) {
+    target.containerView = Utils.d(source, R.id.containerView, "field 'containerView'", RelativeLayout.class);
+    target.rvBadges = Utils.d(source, R.id.recyclerViewBadges, "field 'rvBadges'", RecyclerView.class);
+    target.tvEmpty = Utils.d(source, R.id.textViewEmptyBadges, "field 'tvEmpty'", TextView.class);
+    target.swipeRefreshLayout = Utils.d(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.numberOfBadgesTextView = Utils.d(source, R.id.numberOfBadgesTextView, "field 'numberOfBadgesTextView'", TextView.class);
+    target.numberOfpointsTextView = Utils.d(source, R.id.numberOfpointsTextView, "field 'numberOfpointsTextView'", TextView.class);
+    target.pointsLinearLayout = Utils.d(source, R.id.pointsLinearLayout, "field 'pointsLinearLayout'", LinearLayout.class);
+    target.awardsIcon = Utils.d(source, R.id.awardsIcon, "field 'awardsIcon'", ImageView.class);
+  }
+}

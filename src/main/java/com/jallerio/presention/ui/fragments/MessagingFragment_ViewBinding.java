@@ -1,0 +1,45 @@
+package com.jallerio.presention.ui.fragments;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.learningcurve_plp.R;
+
+/**
+ * binding for messaging fragment.
+ */
+public class MessagingFragment_ViewBinding implements Unbinder {
+
+    /**
+     * The views are bound by id into the fragment fields; a missing id or wrong class fails here.
+     */
+    public MessagingFragment_ViewBinding(final MessagingFragment fragment, View view) {
+        fragment.containerView = Utils.d(view, R.id.messagingContainer, "field 'containerView'", CoordinatorLayout.class);
+        fragment.progressBar = Utils.d(view, R.id.progress_dialogs, "field 'progressBar'", ProgressBar.class);
+        fragment.setOnRefreshListener = Utils.d(view, R.id.swipy_refresh_layout, "field 'setOnRefreshListener'", SwipeRefreshLayout.class);
+        fragment.tvEmpty = Utils.d(view, R.id.textViewEmptyMessaging, "field 'tvEmpty'", TextView.class);
+        fragment.recyclerView = Utils.d(view, R.id.list_dialogs_chats, "field 'recyclerView'", RecyclerView.class);
+
+        // The join button click goes through a debouncing listener, so rapid taps start the join
+        // activity only once.
+        Utils.c(view, R.id.fab_join, "method 'onJoinClicked'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View v) {
+                fragment.onJoinClicked();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,128 @@
+package com.jallerio.presention.ui.fragments;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.learningcurve_plp.R;
+import com.jallerio.domain.controllers.callbacks.TitledView;
+import com.jallerio.domain.models.assessments.Question;
+
+public class QuestionTextFragment extends QuestionBaseFragment {
+
+    /**
+     * Static, so the listener and readOnly flag set by the last newInstance call apply to every
+     * live instance of this fragment, and they are not restored from the arguments the way the
+     * question is.
+     */
+    private static TitledView listener;
+    private static boolean readOnly;
+    @BindView
+    WebView wvTitle;
+    @BindView
+    EditText etInput;
+    private Question question;
+    @BindView
+    TextView tvHint;
+    @BindView
+    TextView tvHintButton;
+
+    public QuestionTextFragment() {
+    }
+
+    /**
+     * The question goes into the arguments Bundle so it survives re-creation; listener and
+     * readOnly are kept only in the static fields.
+     */
+    public static QuestionTextFragment newInstance(Question question, boolean readOnly, TitledView listener) {
+        QuestionTextFragment fragment = new QuestionTextFragment();
+        QuestionTextFragment.listener = listener;
+        QuestionTextFragment.readOnly = readOnly;
+        Bundle args = new Bundle();
+        args.putParcelable("Question", question);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without arguments, question stays null and bindContent will fail when it calls getTitle.
+        if (getArguments() != null) {
+            question = getArguments().getParcelable("Question");
+
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.question_text, container, false);
+        // Binding has to happen before setupQuestion and bindContent, which both use the bound
+        // views.
+        ButterKnife.bind(this, v);
+
+        setupQuestion(question);
+        bindContent();
+        return v;
+    }
+
+    private void bindContent() {
+
+        final String mimeType = "text/html; charset=UTF-8";
+        final String encoding = "UTF-8";
+        String htmlText = question.getTitle();
+        // dir="auto" lets the WebView choose right-to-left or left-to-right from the title's text.
+        String text = "<html dir=\"auto\" lang=\"\"><body>" + htmlText + "</body></html>";
+        wvTitle.loadDataWithBaseURL("fake", text, mimeType, encoding, "");
+
+        etInput.setText(question.getAnswerText());
+        etInput.setEnabled(!readOnly);
+        // The listener is added after setText, so loading the stored answer does not write it back
+        // or call onReset. Every later keystroke stores the whole text and calls onReset.
+        etInput.addTextChangedListener(new TextWatcher() {
+            public void afterTextChanged(Editable s) {
+                question.setAnswerText(s.toString());
+                listener.onReset();
+            }
+
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+        });
+        tvHint.setText(question.getHint());
+        // The hint always starts hidden and the button starts on "show", whatever state it was
+        // left in before the view was re-created.
+        tvHint.setVisibility(View.GONE);
+        tvHintButton.setText(R.string.label_show_hint);
+        tvHintButton.setVisibility((question.isShowHint() && !readOnly) ? View.VISIBLE : View.GONE);
+    }
+
+    @OnClick
+    public void onHintButtonClick() {
+        // The label is chosen from the visibility before the toggle: a visible hint is about to be
+        // hidden, so the button goes back to "show".
+        tvHintButton.setText(tvHint.getVisibility() == View.VISIBLE
+                ? R.string.label_show_hint
+                : R.string.label_hide_hint);
+        tvHint.setVisibility(tvHint.getVisibility() == View.VISIBLE
+                ? View.GONE
+                : View.VISIBLE);
+    }
+
+    @Override
+    protected View createContentView() {
+        return null;
+    }
+}

@@ -1,0 +1,27 @@
+package com.jallerio.presention.ui.fragments;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.Utils;
+
+import com.learningcurve_plp.R;
+
+/**
+ * Binds the views from the question layout, reusing the ordering list id for recyclerView.
+ */
+public class QuestionsMatchingFragment_ViewBinding extends QuestionBaseFragment_ViewBinding {
+  public QuestionsMatchingFragment_ViewBinding(QuestionsMatchingFragment target, View source) {
+    super(target, source);
+
+    target.textViewScore = Utils.d(source, R.id.textViewScore, "field 'textViewScore'", TextView.class);
+    target.textViewQNo = Utils.d(source, R.id.textViewQNo, "field 'textViewQNo'", TextView.class);
+    // Matching and ordering both inflate question_ordering_response, so this id is in both
+    // layouts.
+    target.recyclerView = Utils.d(source, R.id.recycler_view_ordering, "field 'recyclerView'", RecyclerView.class);
+    target.title = Utils.d(source, R.id.title, "field 'title'", TextView.class);
+    target.questionTypeTextView = Utils.d(source, R.id.questionTypeTextView, "field 'questionTypeTextView'", TextView.class);
+  }
+}

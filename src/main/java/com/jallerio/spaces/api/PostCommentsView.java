@@ -1,0 +1,20 @@
+package com.jallerio.spaces.api;
+
+import com.jallerio.domain.models.spaces.post.Comment;
+import com.jallerio.domain.models.spaces.post.PostComments;
+import com.jallerio.mvp.network.RequestPresenter;
+
+import okhttp3.c0;
+
+public interface PostCommentsView extends RequestPresenter.LoadingView {
+    void showComments(PostComments comments);
+    void showMoreComments(PostComments comments);
+    void hideLoading2();
+    /**
+     * Receives the raw okhttp response type as the import names it, left for the view to
+     * interpret.
+     */
+    void showError(c0 response);
+    void addComment(Comment comment);
+    void removeComment(Comment comment);
+}

@@ -1,0 +1,19 @@
+package com.jallerio.spaces.api;
+
+import android.view.View;
+
+/**
+ * Retries the Office Mix request with the same id after a connection failure.
+ */
+class RetryOfficeMixAfterConnectionError implements View.OnClickListener {
+    final OfficeMixCallback callback;
+
+    RetryOfficeMixAfterConnectionError(OfficeMixCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View v) {
+        callback.presenter.loadOfficeMix(callback.context, callback.officeMixId, callback.view);
+    }
+}
