@@ -27,18 +27,17 @@ public class QuickBloxInitializer implements Application.ActivityLifecycleCallba
             PreferenceStore.initializeInstance2(activity);
             PreferenceStore preferenceStore = PreferenceStore.getInstance();
 
-            // The authSecret check repeats, so the value passed as account key is the auth secret;
-            // endpoint keys may be null.
+            // Endpoint keys may be null.
             if (preferenceStore.getString("quickBloxAppId") != null &&
                     preferenceStore.getString("quickBloxAuthKey") != null &&
                     preferenceStore.getString("quickBloxAuthSecret") != null &&
-                    preferenceStore.getString("quickBloxAuthSecret") != null) {
+                    preferenceStore.getString("quickBloxAccountKey") != null) {
 
                 MyApplication.getInstance().initQuickBlox(
                         preferenceStore.getString("quickBloxAppId"),
                         preferenceStore.getString("quickBloxAuthKey"),
                         preferenceStore.getString("quickBloxAuthSecret"),
-                        preferenceStore.getString("quickBloxAuthSecret"),
+                        preferenceStore.getString("quickBloxAccountKey"),
                         preferenceStore.getString("quickBloxApiEndPoint"),
                         preferenceStore.getString("quickBloxChatEndPoint")
                 );

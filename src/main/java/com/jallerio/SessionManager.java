@@ -8,8 +8,8 @@ import com.jallerio.chat.manager.ChatSessionManager;
 import com.jallerio.util.AppUtils;
 import com.jallerio.util.DataCleaner;
 import com.jallerio.util.PreferenceStore;
-import com.jallerio.util.persistence.stores.DialogStore;
-import com.jallerio.util.persistence.stores.SyncScheduler;
+import com.jallerio.chat.dialogs.cache.DialogStore;
+import com.jallerio.chat.dialogs.cache.SyncScheduler;
 import com.quickblox.users.model.QBUser;
 
 import io.paperdb.Paper;
@@ -154,8 +154,9 @@ public class SessionManager {
             ChatSessionManager.getInstance().logout();
         }catch (Exception e){/*Intentional*/}
         DialogStore.getInstance().clear();
-        SyncScheduler.getInstance().reset();
+        SyncScheduler.getInstance().clear();
         PreferenceStore.getInstance().clear();
+        cachedUserInfo = null;
         PreferenceStore.getInstance().putBoolean("isNotFirstUseApp", mNotFirstUseApp);
         Paper.book().delete("notifications");
         DataCleaner.clearUserFiles();

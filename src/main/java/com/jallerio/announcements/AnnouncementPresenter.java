@@ -249,7 +249,7 @@ public class AnnouncementPresenter implements RequestPresenter {
 
     /**
      * Callback for markAllAnnouncementsSeen. Both of its retry listeners call
-     * loadAnnouncementCounter.
+     * markAllAnnouncementsSeen again.
      */
     class MarkSeenCallback implements Callback<Boolean> {
 
@@ -292,7 +292,7 @@ public class AnnouncementPresenter implements RequestPresenter {
 
             @Override
             public void onClick(View v) {
-                callback.presenter.loadAnnouncementCounter(callback.context, callback.view);
+                callback.presenter.markAllAnnouncementsSeen(callback.context, callback.view);
             }
         }
 
@@ -306,7 +306,7 @@ public class AnnouncementPresenter implements RequestPresenter {
 
             @Override
             public void onClick(View v) {
-                callback.presenter.loadAnnouncementCounter(callback.context, callback.view);
+                callback.presenter.markAllAnnouncementsSeen(callback.context, callback.view);
             }
         }
     }

@@ -18,7 +18,7 @@ public interface CertificateView extends RequestPresenter.LoadingView {
 
     void showRetry();
 
-    void showCertificate(CertificateResponse response);
+    void onCertificateLoaded(CertificateResponse response);
 
     void onDownloadStarted();
 

@@ -147,7 +147,7 @@ public class SettingsPresenter implements RequestPresenter {
                 view.hideLoading();
 
                 if (response.isSuccessful()) {
-                    view.showCertificates(response.body());
+                    view.onCertificateLoaded(response.body());
                 } else {
                     view.showSnackbar(context.getString(R.string.msg_general_error),
                             new View.OnClickListener() {

@@ -7,7 +7,7 @@ import com.jallerio.SessionManager;
 import com.jallerio.quickblox.callbacks.BaseMainThreadCallback;
 import com.jallerio.quickblox.callbacks.MainThreadCallback;
 import com.jallerio.chat.manager.ChatSessionManager;
-import com.jallerio.util.sync.users.SyncScheduler;
+import com.jallerio.chat.dialogs.cache.SyncScheduler;
 import com.quickblox.auth.session.QuerySignIn;
 import com.quickblox.auth.session.QueryUpdateUser;
 import com.quickblox.chat.QBRestChatService;

@@ -94,16 +94,27 @@ public class CourseDetailsBindingImpl extends com.jallerio.databinding.CourseDet
         // Clears the root's layout tag before tagging the root with this binding.
         this.scrollView.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Marks the single dirty bit and asks for a rebind.
      */
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

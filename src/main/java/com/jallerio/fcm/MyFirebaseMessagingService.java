@@ -15,7 +15,7 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
-import b.l.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -33,8 +33,9 @@ import com.jallerio.presention.ui.activities.SplashActivity;
 
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
-import okhttp3.c0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -46,6 +47,8 @@ import retrofit2.Response;
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String logTag = MyFirebaseMessagingService.class.getSimpleName();
+    // Starts from the time cut to int, so ids stay apart from those of an earlier run.
+    private static final AtomicInteger lastNotificationId = new AtomicInteger((int) System.currentTimeMillis());
 
     /**
      * Sends registration status to the application.
@@ -57,7 +60,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // extra; both names must stay in step with them.
         Intent intent = new Intent("registrationComplete");
         intent.putExtra("status", status);
-        a_2.b(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**
@@ -78,13 +81,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // missing extra.
         resultIntent.putExtra("redirectionURL", redirectionUrl != null && !redirectionUrl.isEmpty() ? redirectionUrl : "empty");
 
-        // Request code 0 with no update flag means every notification shares one PendingIntent,
-        // and FLAG_ONE_SHOT lets it fire only once.
+        // Each notification has its own id, used as the request code too, so every one keeps its
+        // own extras.
+        int notificationId = lastNotificationId.incrementAndGet();
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 this,
-                0 /* Request code */,
+                notificationId /* Request code */,
                 resultIntent,
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE
         );
 
         Bitmap icon;
@@ -124,17 +128,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The channel id "channel_1" must match the channel created below, or on API 26+ the
         // notification is not shown.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "channel_1")
-                .q(getString(R.string.app_name))
-                .setStyle(new NotificationCompat.BigTextStyle().l(message))
-                .p(message)
-                .z(R.drawable.push_notification_small)
-                .m(Color.parseColor("#53B254"))
+                .setContentTitle(getString(R.string.app_name))
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+                .setContentText(message)
+                .setSmallIcon(R.drawable.push_notification_small)
+                .setColor(Color.parseColor("#53B254"))
                 .setLargeIcon(icon)
-                .j(true)
+                .setAutoCancel(true)
                 .setSound(defaultSoundUri)
-                .k(1)
-                .r(6)
-                .o(pendingIntent);
+                .setPriority(1)
+                .setDefaults(6)
+                .setContentIntent(pendingIntent);
 
         NotificationManager notif_manager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -153,9 +157,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notif_manager.createNotificationChannel(notificationChannel);
         }
 
-        // The id is the current time cut to int, so each message gets its own notification instead
-        // of replacing the previous one.
-        notif_manager.notify((int) System.currentTimeMillis(), notificationBuilder.c());
+        // Each message gets its own notification instead of replacing the previous one.
+        notif_manager.notify(notificationId, notificationBuilder.build());
     }
 
     /**
@@ -185,19 +188,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         registerRequestModel.installation = installation;
 
-        RetrofitProvider.getInstance(this).getApiService().registerNotification("SampleTrainee",
+        RetrofitProvider.getInstance(this).getPrimaryController().registerNotification("SampleTrainee",
                 SessionManager.getInstance().getAuthorizationHeader(),
                 SessionManager.getCachedUserInfo().roleId,
                 SessionManager.getCachedUserInfo().schoolId,
                 registerRequestModel)
-                .enqueue(new Callback<c0>() {
+                .enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onFailure(Call<c0> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         sendRegistrationStatus(false);
                     }
 
                     @Override
-                    public void onResponse(Call<c0> call, Response<c0> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         // Only exactly 200 counts as success; other 2xx codes are reported as a
                         // failure.
                         if (response.code() == 200)
@@ -212,6 +215,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Requests the Firebase token
      */
     public void requestToken(Activity activity) {
+        // Called on an instance that Android never started: it works through the app's context.
+        attachBaseContext(activity.getApplicationContext());
         // Success delivers the token on the activity's lifecycle, so it is dropped if the activity
         // stops first; failure is not tied to the activity.
         Task<InstanceIdResult> result = FirebaseInstanceId.getInstance().getInstanceId();
@@ -221,9 +226,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             public void onSuccess(InstanceIdResult instanceIdResult) {
                 // The token is stored locally before registration, so it survives even if the
                 // server call fails.
-                String token = instanceIdResult.a();
+                String token = instanceIdResult.getToken();
                 Log.d(logTag, "Instance id token received");
-                SessionManager.getInstance().saveGcmToken(instanceIdResult.a());
+                SessionManager.getInstance().saveGcmToken(instanceIdResult.getToken());
 
                 registerDevice(token);
             }
@@ -247,7 +252,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // A notification payload wins; data fields are read only when there is no notification
         // part.
         if (remoteMessage.getNotification() != null) {
-            String text = remoteMessage.getNotification().a();
+            String text = remoteMessage.getNotification().getBody();
 
             if (text != null)
                 showNotification(text, null, null);

@@ -1,22 +1,22 @@
 package com.jallerio.handout;
 
-import com.downloader.a_2;
+import com.downloader.Error;
 
 /**
  * Receives progress, page and status events for a download.
  */
 public interface DownloadListener {
 
-    void onDownloadComplete(a_2 download);
+    void onDownloadError(Error error);
 
     void onProgress(int progress);
 
     void onPageChanged(int current, int total);
 
     /**
-     * Reports a failed download with a numeric code and two message texts.
+     * Reports a finished download: its position, the saved file and the url it came from.
      */
-    void onDownloadError(int errorCode, String exception, String error);
+    void onDownloadComplete(int position, String filePath, String url);
 
     void onStatusChanged(int status);
 }

@@ -45,13 +45,13 @@ class MarkAllSeenCallback implements Callback<ResponseBody> {
     }
 
     /**
-     * Retry reloads the counter and does not resend the mark-all-seen request.
+     * Retry resends the mark-all-seen request.
      */
     class GeneralErrorRetryListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            presenter.loadNotificationsCounter(context, view);
+            presenter.markAllNotificationsSeen(context, view);
         }
     }
 
@@ -59,7 +59,7 @@ class MarkAllSeenCallback implements Callback<ResponseBody> {
 
         @Override
         public void onClick(View v) {
-            presenter.loadNotificationsCounter(context, view);
+            presenter.markAllNotificationsSeen(context, view);
         }
     }
 }

@@ -76,8 +76,6 @@ public class NotificationsPresenter implements NotificationsContract {
     @Override
     public void markAllNotificationsSeen(final Context context, final NotificationsView view) {
         view.showLoading();
-        // Failure retries in MarkAllSeenCallback reload the counter instead of repeating this
-        // request.
         markAllSeenCall = RetrofitProvider.getInstance(context).getPrimaryController().setAllNotificationsToBeSeen(
                 "WinjigoTrainee", SessionManager.getInstance().getAuthorizationHeader(), SessionManager.getCachedUserInfo().roleId, SessionManager.getCachedUserInfo().schoolId, null);
 

@@ -29,8 +29,8 @@ public class AnswerStore {
     }
 
     /**
-     * Deletes answers for the material and, through the prefix match, every answer whose id starts
-     * with it, then drops the matching cached image answers.
+     * Deletes answers for the material and every answer of its sub-items, whose ids start with it
+     * and "-", then drops the matching cached image answers ("<materialId>-<questionId>").
      */
     public static void deleteMaterialAnswers(final String materialId) {
         Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
@@ -40,13 +40,12 @@ public class AnswerStore {
                 RealmResults<AnswersRealm> results1 = realm1.where(AnswersRealm.class).equalTo("materialId", materialId).findAll();
                 results1.deleteAllFromRealm();
 
-                // Also removes answers of sub-items whose ids start with this material id
+                // Also removes answers of sub-items whose ids start with this material id and "-",
+                // so material "12" leaves "123" alone
                 realm1 = Realm.getDefaultInstance();
-                // A prefix match also catches unrelated materials whose ids merely begin with this
-                // id, such as "12" matching "123".
-                results1 = realm1.where(AnswersRealm.class).beginsWith("materialId", materialId).findAll();
+                results1 = realm1.where(AnswersRealm.class).beginsWith("materialId", materialId + "-").findAll();
                 results1.deleteAllFromRealm();
-                ImageAnswerCache.getInstance().removeAnswersWithPrefix(materialId);
+                ImageAnswerCache.getInstance().removeAnswersWithPrefix(materialId + "-");
 
             }
         });

@@ -50,18 +50,22 @@ public class AssessmentAnswers {
     }
 
     /**
-     * Saved answers are matched to questions by position, so the stored list has to line up index
-     * for index with the questions list. Each question's errors are caught, so one bad entry does
-     * not stop the rest.
+     * Saved answers are matched to questions by question id, since comprehension questions store
+     * their sub-answers flattened into the same list in their place. Each question's errors are
+     * caught, so one bad entry does not stop the rest.
      */
     public static void applySavedAnswers(List<Question> questions, AnswersRealm ar) {
         if (ar != null && ar.getAssessmentAnswer() != null) {
             for (int i = 0; i < questions.size(); i++) {
                 Question question = questions.get(i);
-                Answer answer = ar.getAssessmentAnswer().getAnswers().get(i);
+                Answer answer = findSavedAnswer(ar.getAssessmentAnswer().getAnswers(), question.getId());
 
                 try {
-                    if (question.getQuestionTypeUniqueName().equals("assessment.questions.truefalse") ||
+                    if (question.getQuestionTypeUniqueName().equals("assessment.questions.comprehension")) {
+                        applySavedAnswers(question.getSubQuestions(), ar);
+                    } else if (answer == null) {
+                        continue;
+                    } else if (question.getQuestionTypeUniqueName().equals("assessment.questions.truefalse") ||
                             question.getQuestionTypeUniqueName().equals("assessment.questions.mcq")) {
 
                         // Only the first option whose title equals the stored text is selected.
@@ -123,6 +127,15 @@ public class AssessmentAnswers {
                 }
             }
         }
+    }
+
+    private static Answer findSavedAnswer(List<Answer> answers, int questionId) {
+        for (Answer answer : answers) {
+            if (answer.getQuestionId() == questionId) {
+                return answer;
+            }
+        }
+        return null;
     }
 
     /**
@@ -350,9 +363,8 @@ public class AssessmentAnswers {
 
         //answerText has a list of strings separated by '|'
         if (question.getAnswerText() != null) {
-            // split drops trailing empty strings, so "a||" splits into 1 piece and not 3. That
-            // makes the count check fail, and all the blanks stay empty.
-            String[] arr = question.getAnswerText().split("\\|");
+            // The limit -1 keeps trailing empty blanks, so "a||" gives 3 pieces.
+            String[] arr = question.getAnswerText().split("\\|", -1);
 
             if (answerTextList.length == arr.length) {
                 answerTextList = arr;

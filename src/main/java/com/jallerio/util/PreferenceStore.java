@@ -42,7 +42,7 @@ public class PreferenceStore {
      * Returns whether the clear itself committed; the default user info is written afterwards
      * asynchronously.
      */
-    public boolean clearAll() {
+    public boolean clear() {
         boolean cleared;
 
         // Keeps a default user info with the device language after clearing
@@ -53,7 +53,7 @@ public class PreferenceStore {
 
         // commit runs synchronously so the clear finishes before the default user info is written.
         cleared = preferences.edit().clear().commit();
-        PreferenceStore.getInstance().putString2(
+        PreferenceStore.getInstance().putString(
                 "userInfo", new Gson().toJson(userInfo));
 
         return cleared;
@@ -71,11 +71,11 @@ public class PreferenceStore {
         return preferences.contains(key);
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
 

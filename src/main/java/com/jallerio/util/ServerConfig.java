@@ -44,15 +44,19 @@ public class ServerConfig {
         return baseUrl + "/" + tenantName + "/default/Home/TermsOfUse";
     }
 
+    /**
+     * The system property "backend.url", when set, points all servers at one address (the backend
+     * stand-in on this machine).
+     */
     public static void configure() {
 
         // baseUrl must be assigned before the login URLs below, because each one embeds it in its
         // redirect_uri when it is built.
-        baseUrl = "https://www.portal.example";
+        baseUrl = System.getProperty("backend.url", "https://www.portal.example");
 
-        proxyUrl = "https://relay.example";
+        proxyUrl = System.getProperty("backend.url", "https://relay.example");
 
-        assessmentsUrl = "https://exams.example";
+        assessmentsUrl = System.getProperty("backend.url", "https://exams.example");
 
         supportEmail = "help@school.example";
 

@@ -11,7 +11,7 @@ import com.jallerio.domain.models.course_catalogue.CourseDetails.CompletionCrite
 import com.jallerio.domain.models.materials.Material;
 import com.jallerio.mvp.network.RequestPresenter;
 
-import okhttp3.c0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -26,7 +26,7 @@ public class AssessmentPresenter implements RequestPresenter {
 
     private Call<AssessmentResponse> assessmentCall;
     private Call<AssessmentTrial> timerAssessmentCall;
-    private Call<c0> materialSeenCall;
+    private Call<ResponseBody> materialSeenCall;
     private Call<CompletionCriterias> completionCall;
 
 
@@ -57,9 +57,9 @@ public class AssessmentPresenter implements RequestPresenter {
      */
     public void markMaterialSeen(Context context, Material material, MaterialSeenCallback callback) {
         materialSeenCall = RetrofitProvider.getInstance(context).getPrimaryController().setMaterialSeen("ExampleTrainee", SessionManager.getInstance().getAuthorizationHeader(),SessionManager.getCachedUserInfo().roleId, SessionManager.getCachedUserInfo().schoolId, material.materialId);
-        materialSeenCall.enqueue(new Callback<c0>() {
+        materialSeenCall.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<c0> call, Response<c0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Non-401 error codes and network failures are ignored here, so the callback hears
                 // nothing in those cases.
                 if (response.isSuccessful()) {
@@ -70,7 +70,7 @@ public class AssessmentPresenter implements RequestPresenter {
             }
 
             @Override
-            public void onFailure(Call<c0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
             }
         });

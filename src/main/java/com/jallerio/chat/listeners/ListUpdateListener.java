@@ -4,5 +4,5 @@ package com.jallerio.chat.listeners;
  * Callback for when a list update finishes.
  */
 public interface ListUpdateListener {
-    void onComplete();
+    void onListUpdated();
 }

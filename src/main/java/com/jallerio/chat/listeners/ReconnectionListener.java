@@ -29,12 +29,10 @@ public class ReconnectionListener implements ConnectionListener {
     }
 
 
-    @Override
     public void reconnectingIn(int i) {
 
     }
 
-    @Override
     public void reconnectionSuccessful() {
         Log.i(TAG, "reconnectionSuccessful()");
 
@@ -42,7 +40,6 @@ public class ReconnectionListener implements ConnectionListener {
         if (snackbar != null) snackbar.dismiss();
     }
 
-    @Override
     public void reconnectionFailed(Exception e) {
         Log.i(TAG, "reconnectionFailed(): " + e.getLocalizedMessage());
     }

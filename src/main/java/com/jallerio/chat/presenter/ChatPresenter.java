@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.jallerio.chat.ChatService;
 import com.jallerio.chat.ChatService2;
-import com.jallerio.ui.view.callbacks.ChatCallbacks;
+import com.jallerio.chat.view.ChatCallbacks;
 import com.quickblox.chat.model.QBChatDialog;
 import com.quickblox.chat.model.QBChatMessage;
 import com.quickblox.core.exception.QBResponseException;
@@ -123,7 +123,7 @@ public class ChatPresenter implements ChatView, ChatService.ChatCallbacks {
     @Override
     public void hideLoading() {
         if (null != view) {
-            view.onEmpty();
+            view.hideProgress();
         }
     }
 

@@ -11,7 +11,7 @@ public interface CommentsCallbacks extends BaseCallbacks {
     /**
      * Receives the raw error response object.
      */
-    void onCommentError(okhttp3.c0 error);
+    void onCommentError(okhttp3.ResponseBody error);
 
     void onCommentAdded(Comment comment);
 

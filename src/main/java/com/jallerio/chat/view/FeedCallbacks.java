@@ -8,7 +8,7 @@ public interface FeedCallbacks extends SnackbarHost {
 
     void hideProgress();
 
-    void onEmpty();
+    void showLoginError();
 
     void onFeedStart();
 

@@ -11,7 +11,7 @@ public interface MembersCallbacks extends SnackbarHost {
 
     void hideProgress();
 
-    void onEmpty();
+    void showLoginError();
 
     void onMembersLoaded(CourseMembers courseMembers);
 }

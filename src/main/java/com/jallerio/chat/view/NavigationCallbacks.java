@@ -5,7 +5,7 @@ package com.jallerio.chat.view;
  */
 public interface NavigationCallbacks extends SnackbarHost {
 
-    void onBackPressed();
+    void onLoadFinished();
 
     void onShown();
 

@@ -11,11 +11,11 @@ public interface PostsCallbacks extends BaseCallbacks {
     /**
      * Receives the raw error response object.
      */
-    void onPostError(okhttp3.c0 error);
+    void onPostError(okhttp3.ResponseBody error);
 
-    void onPostsLoaded(PostsList postsList);
+    void onPostsLoaded2(PostsList postsList);
 
-    void onPostsRefreshed(PostsList postsList);
+    void onPostsRefreshed2(PostsList postsList);
 
     void onPostAdded(Post post);
 

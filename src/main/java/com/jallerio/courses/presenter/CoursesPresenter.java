@@ -34,21 +34,21 @@ public class CoursesPresenter implements CoursesView, RequestPresenter.LoadingVi
     }
 
     @Override
-    public void showLoadingDialog() {
+    public void showLoading() {
         if (presenter != null) {
             presenter.showLoadingDialog();
         }
     }
 
     @Override
-    public void promptLogin() {
+    public void onUnauthorized() {
         if (presenter != null) {
             presenter.promptLogin();
         }
     }
 
     @Override
-    public void dismissLoadingDialog() {
+    public void hideLoading() {
         if (presenter != null) {
             presenter.dismissLoadingDialog();
         }

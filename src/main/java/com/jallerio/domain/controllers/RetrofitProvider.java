@@ -58,15 +58,15 @@ public class RetrofitProvider {
         if (httpClient == null) { 
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
-            // Sets a 30-second timeout and a 120-second one, two minutes.
-            clientBuilder.e(30, TimeUnit.SECONDS);
-            clientBuilder.f(2 * 60, TimeUnit.SECONDS);
+            // Sets a 30-second connect timeout and a 120-second (two-minute) read timeout.
+            clientBuilder.connectTimeout(30, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(2 * 60, TimeUnit.SECONDS);
 
             // The offline interceptor runs as an application interceptor so it can rewrite the
             // request before the cache is consulted.
-            clientBuilder.a(createOfflineInterceptor());
+            clientBuilder.addInterceptor(createOfflineInterceptor());
             // The cache interceptor rewrites network responses before they are stored.
-            clientBuilder.b(createCacheInterceptor());
+            clientBuilder.addNetworkInterceptor(createCacheInterceptor());
             clientBuilder.cache(createCache());
 
             httpClient = clientBuilder.build();
@@ -140,7 +140,7 @@ public class RetrofitProvider {
 
                 Response.Builder builder = originalResponse.newBuilder();
                 // Replaces the server's Cache-Control with an empty directive set.
-                builder.i("Cache-Control", cacheControl.toString());
+                builder.header("Cache-Control", cacheControl.toString());
 
                 return builder.build();
             }
@@ -156,7 +156,7 @@ public class RetrofitProvider {
                 // Without a connection, allow cached responses up to 7 days old
                 if (!AppUtils.isNetworkConnected(MyApplication.getAppContext())) {
                     CacheControl.Builder cacheBuilder = new CacheControl.Builder();
-                    cacheBuilder.b(7, TimeUnit.DAYS);
+                    cacheBuilder.maxStale(7, TimeUnit.DAYS);
                     CacheControl cacheControl = cacheBuilder
                             .build();
 

@@ -1,6 +1,6 @@
 package com.jallerio.download.presenter;
 
-import com.jallerio.ui.views.FileDownloadListener;
+import com.jallerio.handout.DownloadListener;
 
 /**
  * Starts file downloads and reports their progress by list position, so several can run at once.
@@ -8,5 +8,5 @@ import com.jallerio.ui.views.FileDownloadListener;
 public interface DownloadManager {
     void cancelAll();
 
-    void startDownload(FileDownloadListener downloadListener, int position, String uri, String directory, String fileName);
+    void startDownload(DownloadListener downloadListener, int position, String uri, String directory, String fileName);
 }

@@ -8,7 +8,7 @@ import com.downloader.OnStartOrResumeListener;
 import com.downloader.PRDownloader;
 import com.downloader.Progress;
 import com.downloader.request.DownloadRequest;
-import com.jallerio.ui.views.FileDownloadListener;
+import com.jallerio.handout.DownloadListener;
 import com.jallerio.util.AppUtils;
 
 import java.io.File;
@@ -25,7 +25,7 @@ public class DownloadManagerImpl implements DownloadManager {
 
 
     @Override
-    public void startDownload(final FileDownloadListener downloadListener, final int position, String uri, final String directory, final String fileName) {
+    public void startDownload(final DownloadListener downloadListener, final int position, String uri, final String directory, final String fileName) {
 
         // The URL is passed through AppUtils.encodeUrl before it is handed to the downloader.
         final DownloadRequest downloadRequest = PRDownloader.download(AppUtils.encodeUrl(uri), directory, fileName).build();
@@ -71,13 +71,13 @@ public class DownloadManagerImpl implements DownloadManager {
             public void onDownloadComplete() {
                 // On completion the full path is built from the directory, the separator and the
                 // file name, for example dir + "/" + "a.pdf".
-                downloadListener.onDownloadError(position, directory + File.separator + fileName, uri);
+                downloadListener.onDownloadComplete(position, directory + File.separator + fileName, uri);
 
             }
 
             @Override
             public void onError(com.downloader.Error downloadFile) {
-                downloadListener.onDownloadComplete(downloadFile);
+                downloadListener.onDownloadError(downloadFile);
             }
         });
     }

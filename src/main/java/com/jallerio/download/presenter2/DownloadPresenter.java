@@ -10,7 +10,7 @@ import com.jallerio.chat.view.PositionCallbacks;
  * Bridges download-manager events to a PositionCallbacks receiver, which may be null, so every
  * forward is guarded.
  */
-public class DownloadPresenter implements BasePresenter, DownloadView, DownloadListener {
+public abstract class DownloadPresenter implements BasePresenter, DownloadView, DownloadListener {
 
     private PositionCallbacks presenter;
     private DownloadManager downloadManager;
@@ -37,7 +37,7 @@ public class DownloadPresenter implements BasePresenter, DownloadView, DownloadL
     }
 
     @Override
-    public void onDownloadComplete(com.downloader.a_2 msg) {
+    public void onDownloadError(com.downloader.Error error) {
 
     }
 
@@ -69,12 +69,12 @@ public class DownloadPresenter implements BasePresenter, DownloadView, DownloadL
     }
 
     /**
-     * The error code, description and file path are passed through in the same order.
+     * The position, saved file and url are passed through in the same order.
      */
     @Override
-    public void onDownloadError(int code, String description, String filePath) {
+    public void onDownloadComplete(int position, String filePath, String url) {
         if (presenter != null) {
-            presenter.onLabelChanged(code, description, filePath);
+            presenter.onLabelChanged(position, filePath, url);
         }
     }
 }

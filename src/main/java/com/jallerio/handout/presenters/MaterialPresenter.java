@@ -59,23 +59,23 @@ public class MaterialPresenter extends DownloadPresenter implements MaterialView
     }
 
     @Override
-    public void showLoadingDialog() {
+    public void showLoading() {
         if (materialListener != null) {
-            materialListener.showLoadingDialog();
+            materialListener.showProgress();
         }
     }
 
     @Override
-    public void promptLogin() {
+    public void onUnauthorized() {
         if (materialListener != null) {
-            materialListener.promptLogin();
+            materialListener.hideProgress();
         }
     }
 
     @Override
-    public void dismissLoadingDialog() {
+    public void hideLoading() {
         if (materialListener != null) {
-            materialListener.dismissLoadingDialog();
+            materialListener.onEmpty();
         }
     }
 

@@ -178,7 +178,7 @@ public class SplashPresenter implements RequestPresenter {
         preferenceStore.putString("quickBloxAppId", quickBloxAppId);
         preferenceStore.putString("quickBloxAuthKey", quickBloxAuthKey);
         preferenceStore.putString("quickBloxAuthSecret", quickBloxAuthSecret);
-        preferenceStore.putString("quickBloxAuthSecret", quickBloxAccountId);
+        preferenceStore.putString("quickBloxAccountKey", quickBloxAccountId);
         preferenceStore.putString("quickBloxApiEndPoint", quickBloxEndPoint);
         preferenceStore.putString("quickBloxChatEndPoint", quickBloxChatEndPoint);
     }

@@ -35,19 +35,19 @@ public class MembersPresenter implements MembersView, CourseMembersPresenter.Cou
     @Override
     public void showLoadingDialog() {
         if (listener != null)
-            listener.showLoadingDialog();
+            listener.showProgress();
     }
 
     @Override
     public void promptLogin() {
         if (listener != null)
-            listener.promptLogin();
+            listener.showLoginError();
     }
 
     @Override
     public void dismissLoadingDialog() {
         if (listener != null)
-            listener.dismissLoadingDialog();
+            listener.hideProgress();
     }
 
     /**

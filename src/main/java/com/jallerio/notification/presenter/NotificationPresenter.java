@@ -37,21 +37,21 @@ public class NotificationPresenter implements NotificationView, LoginView {
     }
 
     @Override
-    public void showLoadingDialog() {
+    public void showLoading() {
         if (listener != null)
-            listener.showLoadingDialog();
+            listener.showProgress();
     }
 
     @Override
-    public void promptLogin() {
+    public void onUnauthorized() {
         if (listener != null)
-            listener.promptLogin();
+            listener.showLoginError();
     }
 
     @Override
-    public void dismissLoadingDialog() {
+    public void hideLoading() {
         if (listener != null)
-            listener.dismissLoadingDialog();
+            listener.hideProgress();
     }
 
     @Override

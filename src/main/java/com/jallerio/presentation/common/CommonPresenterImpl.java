@@ -25,12 +25,12 @@ public class CommonPresenterImpl implements CommonPresenter, SplashView {
     }
 
     @Override
-    public void a() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void b() {
+    public void onUnauthorized() {
         // The view is nulled in onDestroy, so every forward checks it to avoid calling a destroyed
         // screen.
         if (view != null) {
@@ -39,7 +39,7 @@ public class CommonPresenterImpl implements CommonPresenter, SplashView {
     }
 
     @Override
-    public void c() {
+    public void hideLoading() {
 
     }
 
@@ -72,7 +72,7 @@ public class CommonPresenterImpl implements CommonPresenter, SplashView {
     @Override
     public void onDataLoaded(Object data) {
         if (view != null) {
-            view.onBackPressed();
+            view.onLoadFinished();
         }
     }
 

@@ -44,17 +44,17 @@ public class UnitsPresenterImpl implements UnitsPresenter, UnitSessionsView {
     }
 
     @Override
-    public void a() {
+    public void showLoading() {
         if (view != null) view.showProgress();
     }
 
     @Override
-    public void b() {
+    public void onUnauthorized() {
         if (view != null) view.hideProgress();
     }
 
     @Override
-    public void c() {
+    public void hideLoading() {
         if (view != null) view.onEmpty();
     }
 

@@ -3,7 +3,6 @@ package com.jallerio.presenter.albums;
 import android.content.Context;
 import android.view.View;
 
-import com.jallerio.data.interactor.spaces.EventsInteractor;
 import com.jallerio.spaces.api.PostEventsView;
 import com.jallerio.domain.models.spaces.EventResponse;
 import com.jallerio.domain.models.spaces.GetEventsRequest;
@@ -14,14 +13,14 @@ import com.jallerio.chat.view.EventCallbacks;
  * check.
  */
 public class EventsPresenter implements EventsContract, PostEventsView {
-    private EventsInteractor interactor;
+    private com.jallerio.spaces.api.EventsPresenter interactor;
     private EventCallbacks screen;
     private Context context;
 
     public EventsPresenter(EventCallbacks screen, Context context) {
         this.screen = screen;
         this.context = context;
-        this.interactor = new EventsInteractor();
+        this.interactor = new com.jallerio.spaces.api.EventsPresenter();
     }
 
     @Override

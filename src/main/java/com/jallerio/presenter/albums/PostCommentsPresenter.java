@@ -3,7 +3,6 @@ package com.jallerio.presenter.albums;
 import android.content.Context;
 import android.view.View;
 
-import com.jallerio.data.interactor.spaces.PostCommentsInteractor;
 import com.jallerio.spaces.api.PostCommentsView;
 import com.jallerio.domain.models.spaces.post.AddCommentBodyRequest;
 import com.jallerio.domain.models.spaces.post.Comment;
@@ -13,20 +12,20 @@ import com.jallerio.domain.models.spaces.post.ReflectionRequest;
 import com.jallerio.domain.models.spaces.post.UpdateCommentBodyRequest;
 import com.jallerio.chat.view.CommentsCallbacks;
 
-import okhttp3.c0;
+import okhttp3.ResponseBody;
 
 /**
  * Relays comment results to the screen, guarding every call so nothing reaches it after onDestroy.
  */
 public class PostCommentsPresenter implements PostCommentsContract, PostCommentsView {
-    private PostCommentsInteractor interactor;
+    private com.jallerio.spaces.api.PostCommentsPresenter interactor;
     private CommentsCallbacks screen;
     private Context context;
 
     public PostCommentsPresenter(CommentsCallbacks screen, Context context) {
         this.screen = screen;
         this.context = context;
-        this.interactor = new PostCommentsInteractor();
+        this.interactor = new com.jallerio.spaces.api.PostCommentsPresenter();
     }
 
     @Override
@@ -36,12 +35,12 @@ public class PostCommentsPresenter implements PostCommentsContract, PostComments
 
     @Override
     public void updateComment(UpdateCommentBodyRequest comment) {
-        interactor.updateComment(context, this, comment);
+        interactor.updateComment2(context, this, comment);
     }
 
     @Override
     public void addComment(AddCommentBodyRequest comment) {
-        interactor.addComment(context, this, comment);
+        interactor.addComment2(context, this, comment);
     }
 
     @Override
@@ -51,8 +50,8 @@ public class PostCommentsPresenter implements PostCommentsContract, PostComments
 
     @Override
     public void loadCommentReplies(String commentId, String userId, String orgId) {
-        // Replies go through refreshComments, so they are delivered by showMoreComments rather
-        // than showComments.
+        // Replies go through refreshComments, so they are delivered by removeComment rather
+        // than addComment.
         interactor.refreshComments(context, this, commentId, userId, orgId);
     }
 
@@ -65,7 +64,7 @@ public class PostCommentsPresenter implements PostCommentsContract, PostComments
 
     @Override
     public void deleteComment(DeleteCommentBodyRequest request) {
-        interactor.deleteComment(context, this, request);
+        interactor.deleteComment2(context, this, request);
     }
 
     @Override
@@ -101,7 +100,7 @@ public class PostCommentsPresenter implements PostCommentsContract, PostComments
     }
 
     @Override
-    public void showNoComments() {
+    public void hideLoading2() {
         if (screen != null) {
             screen.onCommentsEmpty();
         }
@@ -112,14 +111,14 @@ public class PostCommentsPresenter implements PostCommentsContract, PostComments
      * error.
      */
     @Override
-    public void showError(c0 response) {
+    public void showError(ResponseBody response) {
         if (screen != null) {
             screen.onCommentError(response);
         }
     }
 
     @Override
-    public void showAddedComment(Comment comment) {
+    public void addComment(Comment comment) {
         if (screen != null) {
             screen.onCommentAdded(comment);
         }
@@ -141,7 +140,7 @@ public class PostCommentsPresenter implements PostCommentsContract, PostComments
 
     @Override
     public void sendReflection(ReflectionRequest reflection) {
-        interactor.setUserReflection(context, this, reflection);
+        interactor.setUserReflection2(context, this, reflection);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.jallerio.presenter.albums;
 import android.content.Context;
 import android.view.View;
 
-import com.jallerio.data.interactor.spaces.PostsInteractor;
 import com.jallerio.spaces.api.PostsView;
 import com.jallerio.domain.models.spaces.post.AddPostBodyRequest;
 import com.jallerio.domain.models.spaces.post.DeletePostBodyRequest;
@@ -15,14 +14,14 @@ import com.jallerio.download.presenter2.DownloadPresenter;
 import com.jallerio.chat.view.PositionCallbacks;
 import com.jallerio.chat.view.PostsCallbacks;
 
-import okhttp3.c0;
+import okhttp3.ResponseBody;
 
 /**
  * Relays post results to the posts screen; each relay is skipped once onDestroy has cleared the
  * view.
  */
 public class PostsPresenter extends DownloadPresenter implements PostsContract, PostsView {
-    private PostsInteractor interactor;
+    private com.jallerio.spaces.api.PostsPresenter interactor;
     private PostsCallbacks postsView;
     private Context context;
 
@@ -30,25 +29,24 @@ public class PostsPresenter extends DownloadPresenter implements PostsContract, 
         super(callbacks);
         this.postsView = postsView;
         this.context = context;
-        this.interactor = new PostsInteractor();
+        this.interactor = new com.jallerio.spaces.api.PostsPresenter();
     }
 
     @Override
     public void onPostUpdated(PostsList posts) {
         if (postsView != null) {
-            // An updated post arrives as a full list and replaces what the screen shows via
-            // onPostsLoaded.
-            postsView.onPostsLoaded(posts);
+            // An updated post is handed to onPostsLoaded2, which the wall answers with a reload.
+            postsView.onPostsLoaded2(posts);
         }
     }
 
     @Override
     public void updatePost(UpdatePostBodyRequest post) {
-        interactor.updatePost(context, this, post);
+        interactor.updatePost2(context, this, post);
     }
 
     @Override
-    public void onPostDeleted(c0 response) {
+    public void onPostDeleted(ResponseBody response) {
         if (postsView != null) {
             // A delete result is handed on as a raw response through the error callback.
             postsView.onPostError(response);
@@ -78,7 +76,7 @@ public class PostsPresenter extends DownloadPresenter implements PostsContract, 
 
     @Override
     public void addPost(AddPostBodyRequest post) {
-        interactor.addPost(context, this, post);
+        interactor.addPost2(context, this, post);
     }
 
     @Override
@@ -86,10 +84,10 @@ public class PostsPresenter extends DownloadPresenter implements PostsContract, 
     }
 
     @Override
-    public void onMorePostsLoaded(PostsList posts) {
+    public void onPostAdded(PostsList posts) {
         if (postsView != null) {
-            // A further page of posts goes to onPostsRefreshed, not onPostsLoaded.
-            postsView.onPostsRefreshed(posts);
+            // The added post goes to onPostsRefreshed2.
+            postsView.onPostsRefreshed2(posts);
         }
     }
 
@@ -111,7 +109,7 @@ public class PostsPresenter extends DownloadPresenter implements PostsContract, 
 
     @Override
     public void deletePost(DeletePostBodyRequest post) {
-        interactor.deletePost(context, this, post);
+        interactor.deletePost2(context, this, post);
     }
 
     @Override

@@ -53,8 +53,8 @@ public class SpacePresenter implements SpaceContract, SpaceView {
 
     @Override
     public void updateSpace(Space space) {
-        // An update goes through exitSpace on the repository.
-        interactor.exitSpace(context, this, space);
+        // An update goes through leaveSpace2 on the repository.
+        interactor.leaveSpace2(context, this, space);
     }
 
     @Override
@@ -70,13 +70,13 @@ public class SpacePresenter implements SpaceContract, SpaceView {
     @Override
     public void createSpace(Space space) {
         // Creating a space goes through joinSpace.
-        interactor.joinSpace(context, this, space);
+        interactor.joinSpace2(context, this, space);
     }
 
     @Override
     public void deleteSpace(String space_id) {
         // Deleting a space goes through submitSpace.
-        interactor.submitSpace(context, this, space_id);
+        interactor.submitSpace2(context, this, space_id);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class SpacePresenter implements SpaceContract, SpaceView {
     @Override
     public void loadSpace(String space_id) {
         // A single space id is passed to searchNewSpaces.
-        interactor.searchNewSpaces(context, this, space_id);
+        interactor.searchNewSpaces2(context, this, space_id);
     }
 
     @Override

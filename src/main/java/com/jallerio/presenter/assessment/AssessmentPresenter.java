@@ -11,19 +11,19 @@ import com.jallerio.domain.models.assessments.answers_response.AssessmentAnswerR
 /**
  * Relays assessment data-layer results to the answer callbacks while a view is attached.
  */
-public class AssessmentPresenter implements AssessmentView, com.jallerio.data.interactor.assessment.AssessmentView {
+public class AssessmentPresenter implements AssessmentView, com.jallerio.assessment2.AssessmentView {
 
     private AssessmentAnswerCallbacks view;
     /**
      * Used for every data-layer call made by this presenter.
      */
     private Context context;
-    private com.jallerio.data.interactor.assessment.AssessmentPresenter presenter;
+    private com.jallerio.assessment2.AssessmentPresenter presenter;
 
     public AssessmentPresenter(AssessmentAnswerCallbacks view, Context context) {
         this.view = view;
         this.context = context;
-        this.presenter = new com.jallerio.data.interactor.assessment.AssessmentPresenter();
+        this.presenter = new com.jallerio.assessment2.AssessmentPresenter();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.jallerio.download.presenter.DownloadRequesterImpl;
  * Wraps a DownloadRequester and relays its download events to the screen's listener. The listener
  * is never null-checked and is never cleared.
  */
-public class DownloadController implements com.jallerio.data.interactor.download.DownloadListener {
+public class DownloadController implements com.jallerio.download.presenter.DownloadListener {
 
     DownloadListener listener;
     DownloadRequester requester;
@@ -32,12 +32,12 @@ public class DownloadController implements com.jallerio.data.interactor.download
 
     @Override
     public void onError() {
-        listener.onStart();
+        listener.onCancel();
     }
 
     @Override
     public void onComplete() {
-        listener.onCancel();
+        listener.onComplete();
     }
 
     @Override
@@ -47,6 +47,6 @@ public class DownloadController implements com.jallerio.data.interactor.download
 
     @Override
     public void onStart() {
-        listener.onComplete();
+        listener.onStart();
     }
 }

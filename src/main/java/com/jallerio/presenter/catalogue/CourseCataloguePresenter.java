@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import com.jallerio.course.catalogue.CourseCatalogueImpl;
-import com.jallerio.data.interactor.catalogue.CourseCatalogueInteractor;
 import com.jallerio.domain.models.course_catalogue.CourseCatalogueResponse;
 import com.jallerio.domain.models.course_catalogue.CourseCategoriesResponse;
 import com.jallerio.chat.view.CourseCatalogueCallbacks;
@@ -13,9 +12,9 @@ import com.jallerio.chat.view.CourseCatalogueCallbacks;
  * Relays interactor results to the catalogue screen; every relay is skipped once onDestroy has
  * cleared the view.
  */
-public class CourseCataloguePresenter implements CourseCatalogueContract, CourseCatalogueInteractor.CourseCatalogueView {
+public class CourseCataloguePresenter implements CourseCatalogueContract, com.jallerio.course.catalogue.CourseCatalogueContract.CourseCatalogueView {
     private CourseCatalogueCallbacks view;
-    private CourseCatalogueInteractor interactor;
+    private com.jallerio.course.catalogue.CourseCatalogueContract interactor;
     private Context context;
 
     public CourseCataloguePresenter(Context context, CourseCatalogueCallbacks view) {
@@ -56,7 +55,7 @@ public class CourseCataloguePresenter implements CourseCatalogueContract, Course
     public void loadCourses(String search, String category, int page) {
         // Results arrive through this presenter's view callbacks, so after onDestroy they are
         // dropped rather than delivered to a dead screen.
-        interactor.searchCourses(context, search, category, page, this);
+        interactor.searchCourses2(context, search, category, page, this);
     }
 
     @Override

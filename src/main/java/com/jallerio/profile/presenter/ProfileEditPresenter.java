@@ -235,9 +235,9 @@ public class ProfileEditPresenter implements RequestPresenter {
             view.hideLoading();
 
             if (response.code() == 200) {
-                // The cache is read through getInstance().getUserInfo() here, whereas the privacy
+                // The cache is read through getInstance().loadUserInfo() here, whereas the privacy
                 // path uses getCachedUserInfo().
-                UserInfo userInfo = SessionManager.getInstance().getUserInfo();
+                UserInfo userInfo = SessionManager.getInstance().loadUserInfo();
                 userInfo.basicProfileInfo.firstName = profileRequest.firstName;
                 userInfo.basicProfileInfo.lastName = profileRequest.lastName;
                 // The full name is rebuilt as first and last joined by one space, for example

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.learningcurve_plp.R;
 import com.jallerio.domain.models.spaces.post.DeleteCommentBodyRequest;
 
-import okhttp3.c0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -14,7 +14,7 @@ import retrofit2.Response;
 /**
  * The reply body is taken raw, with no model type.
  */
-class DeleteCommentCallback implements Callback<c0> {
+class DeleteCommentCallback implements Callback<ResponseBody> {
 
     final PostCommentsPresenter presenter;
     final PostCommentsView view;
@@ -30,13 +30,13 @@ class DeleteCommentCallback implements Callback<c0> {
     }
 
     @Override
-    public void onResponse(Call<c0> call, Response<c0> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
         view.hideLoading();
 
         // On 200 the raw body is handed to showError; nothing else in this path reads it.
         if (response.code() == 200) {
-            c0 body = response.body();
+            ResponseBody body = response.body();
             view.showError(body);
         } else if (response.code() == 401) {
             view.onUnauthorized();
@@ -49,7 +49,7 @@ class DeleteCommentCallback implements Callback<c0> {
      * No reply arrived; the connection message is shown with a retry of the same delete.
      */
     @Override
-    public void onFailure(Call<c0> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         view.hideLoading();
         view.showSnackbar(context.getString(R.string.msg_error_connection), new DeleteCommentRetryListener2(this));
     }

@@ -12,7 +12,7 @@ import com.jallerio.domain.models.spaces.post.ReflectionRequest;
 import com.jallerio.domain.models.spaces.post.UpdateCommentBodyRequest;
 import com.jallerio.mvp.network.RequestPresenter;
 
-import okhttp3.c0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
@@ -28,7 +28,7 @@ public class PostCommentsPresenter implements RequestPresenter {
      */
     private Call<Comment> loadCommentsCall, refreshCommentsCall;
     private Call<PostComments> addCommentCall, updateCommentCall;
-    private Call<c0> deleteCommentCall, reflectionCall;
+    private Call<ResponseBody> deleteCommentCall, reflectionCall;
 
     /**
      * Shows loading first; the callback hides it on every outcome, and offers a retry with the

@@ -4,7 +4,7 @@ import com.jallerio.domain.models.spaces.post.Comment;
 import com.jallerio.domain.models.spaces.post.PostComments;
 import com.jallerio.mvp.network.RequestPresenter;
 
-import okhttp3.c0;
+import okhttp3.ResponseBody;
 
 public interface PostCommentsView extends RequestPresenter.LoadingView {
     void showComments(PostComments comments);
@@ -14,7 +14,7 @@ public interface PostCommentsView extends RequestPresenter.LoadingView {
      * Receives the raw okhttp response type as the import names it, left for the view to
      * interpret.
      */
-    void showError(c0 response);
+    void showError(ResponseBody response);
     void addComment(Comment comment);
     void removeComment(Comment comment);
 }

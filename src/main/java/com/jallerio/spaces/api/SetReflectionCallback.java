@@ -5,7 +5,7 @@ import android.content.Context;
 import com.learningcurve_plp.R;
 import com.jallerio.domain.models.spaces.post.ReflectionRequest;
 
-import okhttp3.c0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -14,7 +14,7 @@ import retrofit2.Response;
 /**
  * Unlike the other callbacks, success here is any 2xx, not just 200.
  */
-class SetReflectionCallback implements Callback<c0> {
+class SetReflectionCallback implements Callback<ResponseBody> {
 
     final PostCommentsPresenter presenter;
     final PostCommentsView view;
@@ -30,7 +30,7 @@ class SetReflectionCallback implements Callback<c0> {
     }
 
     @Override
-    public void onResponse(Call<c0> call, Response<c0> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
         view.hideLoading();
 
@@ -49,7 +49,7 @@ class SetReflectionCallback implements Callback<c0> {
      * No reply arrived; the connection message is shown with a retry of the same reflection.
      */
     @Override
-    public void onFailure(Call<c0> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         view.hideLoading();
         view.showSnackbar(context.getString(R.string.msg_error_connection), new SetReflectionRetryListener2(this));
     }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.learningcurve_plp.R;
-import com.jallerio.domain.interactors.events.ShowcaseVisibilityEvent;
+import com.jallerio.domain.interactors.events.BooleanEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -17,7 +17,7 @@ import uk.co.samuelwall.materialtaptargetprompt.extras.backgrounds.RectangleProm
 import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal;
 
 /**
- * Singleton that shows one tap-target sequence at a time and posts ShowcaseVisibilityEvent so
+ * Singleton that shows one tap-target sequence at a time and posts a BooleanEvent so
  * other components know whether a showcase is on screen.
  */
 public class ActivityNavigator {
@@ -90,7 +90,7 @@ public class ActivityNavigator {
      * showcase is gone.
      */
     public void cancel(Activity activity) {
-        EventBus.getDefault().post(new ShowcaseVisibilityEvent(false));
+        EventBus.getDefault().post(new BooleanEvent(false));
         if (sequence != null) {
             sequence.finish();
         }
@@ -111,7 +111,7 @@ public class ActivityNavigator {
         sequence.setSequenceCompleteListener(listener);
 
         sequence.show();
-        EventBus.getDefault().post(new ShowcaseVisibilityEvent(true));
+        EventBus.getDefault().post(new BooleanEvent(true));
     }
 
 }

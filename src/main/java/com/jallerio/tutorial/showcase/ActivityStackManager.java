@@ -70,6 +70,6 @@ public class ActivityStackManager {
      * Pass the same simple name used for the screen, since it becomes the preference key.
      */
     public void markDisplayed(String activityStackName){
-        preferences.putBoolean2(alreadyDisplayedKey(activityStackName),true);
+        preferences.putBoolean(alreadyDisplayedKey(activityStackName),true);
     }
 }

@@ -3,7 +3,6 @@ package com.jallerio.ui.assessment;
 import android.content.Context;
 import android.view.View;
 
-import com.jallerio.data.interactor.assessment.AssessmentInteractor;
 import com.jallerio.assessment.presenter.MaterialSeenCallback;
 import com.jallerio.domain.models.assessments.AssessmentResponse;
 import com.jallerio.domain.models.assessments.AssessmentTrial;
@@ -22,14 +21,14 @@ public class AssessmentPresenterImpl extends DownloadPresenter implements Assess
 
     private AssessmentCallbacks host;
     private Context context;
-    private AssessmentInteractor interactor;
+    private com.jallerio.assessment.presenter.AssessmentPresenter interactor;
 
     public AssessmentPresenterImpl(AssessmentCallbacks host, PositionCallbacks positionCallbacks, Context context) {
         super(positionCallbacks);
         this.host = host;
         this.context = context;
         // The interactor is built here and not injected, so each presenter owns its own instance.
-        this.interactor = new AssessmentInteractor();
+        this.interactor = new com.jallerio.assessment.presenter.AssessmentPresenter();
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.jallerio.ui.badges;
 import android.content.Context;
 import android.view.View;
 
-import com.jallerio.data.interactor.badges.BadgesInteractor;
 import com.jallerio.badges.BadgesView;
 import com.jallerio.domain.models.badges.BadgesResponse;
 import com.jallerio.chat.view.BadgesCallbacks;
@@ -16,12 +15,12 @@ public class BadgesPresenterImpl implements BadgesPresenter, BadgesView {
 
     private BadgesCallbacks presenter;
     private Context context;
-    private BadgesInteractor interactor;
+    private com.jallerio.badges.BadgesPresenter interactor;
 
     public BadgesPresenterImpl(Context context, BadgesCallbacks presenter) {
         this.presenter = presenter;
         this.context = context;
-        interactor = new BadgesInteractor();
+        interactor = new com.jallerio.badges.BadgesPresenter();
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.jallerio.ui.changepass;
 import android.content.Context;
 import android.view.View;
 
-import com.jallerio.data.interactor.changepass.ChangePassInteractor;
 import com.jallerio.changepass.ChangePassView;
 import com.jallerio.domain.models.change_pass.ChangePassResponse;
 import com.jallerio.chat.view.ChangePasswordCallbacks;
@@ -15,11 +14,11 @@ import com.jallerio.chat.view.SnackbarHost;
 public class ChangePassPresenterImpl implements ChangePassPresenter, ChangePassView{
 
     private ChangePasswordCallbacks presenter;
-    private ChangePassInteractor interactor;
+    private com.jallerio.changepass.ChangePassPresenter interactor;
 
     public ChangePassPresenterImpl (ChangePasswordCallbacks callbacks){
         presenter = callbacks;
-        interactor = new ChangePassInteractor();
+        interactor = new com.jallerio.changepass.ChangePassPresenter();
     }
 
     @Override
@@ -78,7 +77,7 @@ public class ChangePassPresenterImpl implements ChangePassPresenter, ChangePassV
 
     @Override
     public void changePassword(Context context, String currentPassword, String newPassword) {
-        interactor.setLocalPassword(context, currentPassword, newPassword, this);
+        interactor.setLocalPassword2(context, currentPassword, newPassword, this);
     }
 
     @Override

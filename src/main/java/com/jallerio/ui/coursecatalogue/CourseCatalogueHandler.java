@@ -3,7 +3,7 @@ package com.jallerio.ui.coursecatalogue;
 import android.content.Context;
 
 import com.jallerio.course.presenter.CourseCatalogueLoader;
-import com.jallerio.data.interactor.course.RemoteCourseCatalogueLoader;
+import com.jallerio.course.presenter.CourseCatalogueInteractor;
 import com.jallerio.domain.models.course_catalogue.CourseCatalogueResponse;
 import com.jallerio.chat.view.CoursesListView;
 
@@ -19,7 +19,7 @@ public class CourseCatalogueHandler implements CourseCatalogueView  {
     CourseCatalogueLoader loader;
 
     public CourseCatalogueHandler(CoursesListView screen){
-        loader = new RemoteCourseCatalogueLoader(this);
+        loader = new CourseCatalogueInteractor(this);
         this.screen = screen;
     }
 

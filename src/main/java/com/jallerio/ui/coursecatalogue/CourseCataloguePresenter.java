@@ -2,7 +2,7 @@ package com.jallerio.ui.coursecatalogue;
 
 import android.content.Context;
 
-import com.jallerio.mvp.network.LoadingView;
+import com.jallerio.mvp.network.RequestPresenter.LoadingView;
 import com.jallerio.domain.models.course_catalogue.CourseDetails.CompletionCriterias;
 import com.jallerio.domain.models.course_catalogue.CourseDetails.CourseCatalogueDetailsResponse;
 import com.jallerio.domain.models.course_catalogue.RequestToJoinCourseResponse;

@@ -3,8 +3,7 @@ package com.jallerio.ui.coursefeedback;
 import android.content.Context;
 import android.view.View;
 
-import com.jallerio.mvp.network.LoadingView;
-import com.jallerio.data.interactor.coursefeedback.CourseFeedbackInteractor;
+import com.jallerio.mvp.network.RequestPresenter.LoadingView;
 import com.jallerio.coursefeedback.CourseFeedbackView;
 import com.jallerio.domain.models.courseFeedback.CourseFeedBack;
 import com.jallerio.chat.view.ScheduleCallbacks;
@@ -23,13 +22,13 @@ public class CourseFeedbackPresenterImpl implements CourseFeedbackPresenter, Loa
     public CourseFeedbackPresenterImpl(Context context, ScheduleCallbacks view) {
         this.context = context;
         this.view = view;
-        // The field is typed as CourseFeedbackView but holds a CourseFeedbackInteractor.
-        this.interactor = new CourseFeedbackInteractor();
+        // The field is typed as CourseFeedbackView but holds a CourseFeedbackPresenter.
+        this.interactor = new com.jallerio.coursefeedback.CourseFeedbackPresenter();
     }
 
     @Override
     public void submitFeedback(CourseFeedBack feedBack) {
-        interactor.submitCourseFeedback(context, feedBack, this);
+        interactor.submitCourseFeedback2(context, feedBack, this);
     }
 
     @Override

@@ -61,12 +61,12 @@ public class DialogStore {
         return dialogs.get(id);
     }
 
-    public Map<String, QBChatDialog> getSortedDialogs() {
+    public Map<String, QBChatDialog> getDialogs() {
         return sortByLastMessage(dialogs);
     }
 
     public List<QBChatDialog> getDialogList(){
-        return new ArrayList<>(getSortedDialogs().values());
+        return new ArrayList<>(getDialogs().values());
     }
 
     public boolean containsDialog(String dialogId){

@@ -46,7 +46,7 @@ public class SyncScheduler {
         users.put(dialog.getId(),dialog);
     }
 
-    public void addUsers(List<QBUser> users) {
+    public void updateUsers(List<QBUser> users) {
        for (QBUser user : users){
            addUser(user);
        }

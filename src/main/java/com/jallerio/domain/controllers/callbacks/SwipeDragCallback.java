@@ -47,7 +47,7 @@ public class SwipeDragCallback extends ItemTouchHelper.Callback {
         // The last item of the adapter cannot be moved
         if (((AnswersOrderingAdapter) listener).getItemCount() - 1 > viewHolder.getAdapterPosition()
                 && viewHolder.getAdapterPosition() >= 0) {
-            return t(3, 48);
+            return makeMovementFlags(3, 48);
         } else {
             // Zero means the item accepts neither drag nor swipe.
             return 0;
@@ -62,12 +62,12 @@ public class SwipeDragCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 }

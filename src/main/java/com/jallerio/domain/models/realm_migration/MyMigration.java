@@ -50,10 +50,10 @@ public class MyMigration implements RealmMigration {
             RealmObjectSchema assessmentAnswerRealm = realmSchema.get("AssessmentAnswer");
 
             answersRealmSchema.addField("courseId",String.class);
-            assessmentAnswerRealm.addField("AssessmentTitle", String.class);
+            assessmentAnswerRealm.addField("title", String.class);
             assessmentAnswerRealm.addField("materialId", String.class);
             // TrialId is a primitive int, so existing rows get 0 rather than null.
-            assessmentAnswerRealm.addField("TrialId",int.class);
+            assessmentAnswerRealm.addField("trialId",int.class);
 
         }
     }

@@ -20,16 +20,16 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.itworx.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import com.learningcurve_plp.R;
 import com.jallerio.SessionManager;
 import com.jallerio.chat.manager.ChatSessionManager;
 import com.jallerio.presention.ui.adapters.ChatMessageAdapter;
 import com.jallerio.util.chat.DialogUtils;
-import com.jallerio.util.chat.listeners.ListUpdateListener;
-import com.jallerio.util.chat.listeners.MessageListenerAdapter;
-import com.jallerio.util.chat.listeners.ReconnectionListener;
-import com.jallerio.util.chat.storage.DialogStore;
+import com.jallerio.chat.listeners.ListUpdateListener;
+import com.jallerio.chat.listeners.EmptyDialogMessageListener;
+import com.jallerio.chat.listeners.ReconnectionListener;
+import com.jallerio.chat.dialogs.cache.DialogStore;
 import com.jallerio.utils.messaging.Toaster;
 import com.quickblox.chat.listeners.QBChatDialogMessageSentListener;
 import com.quickblox.chat.listeners.QBChatDialogTypingListener;
@@ -180,12 +180,12 @@ public class ChatActivity extends ChatActivity2 {
      */
     private void loadMoreMessages() {
 
-        chatPresenter.loadChatHistory(dialog,messageOffset);
+        chatPresenter.markDialogRead(dialog,messageOffset);
         messageOffset +=50;
     }
 
     private void retryLoad() {
-        chatPresenter.loadDialogUsers(dialog);
+        chatPresenter.loadDialog(dialog);
     }
 
     private void removeMessageListener()
@@ -290,7 +290,7 @@ public class ChatActivity extends ChatActivity2 {
     };
 
 
-    private class IncomingMessageListener extends MessageListenerAdapter {
+    private class IncomingMessageListener extends EmptyDialogMessageListener {
 
         @Override
         public void processMessage(String dialogId, QBChatMessage chatMessage,
@@ -431,7 +431,7 @@ public class ChatActivity extends ChatActivity2 {
 
             this.adapter.setListener(new ListUpdateListener() {
                 @Override
-                public void onLoadMore() {
+                public void onListUpdated() {
                     loadMoreMessages();
                 }
 
@@ -442,7 +442,7 @@ public class ChatActivity extends ChatActivity2 {
             // live and is also in history shows only once.
             if (pendingMessages != null && !pendingMessages.isEmpty()){
 
-                List<QBChatMessage> loadedMessages = adapter.getList();
+                List<QBChatMessage> loadedMessages = adapter.getItems();
 
 
                 for (QBChatMessage m: pendingMessages)
@@ -462,7 +462,7 @@ public class ChatActivity extends ChatActivity2 {
         }
 
         else {
-            this.adapter.prepend(chatMessages);
+            this.adapter.addAll(chatMessages);
             // Keeps the view on the message that was on top before the prepend; for example, with
             // 50 older messages added, selection goes to index 50.
             messagesListView.setSelection(chatMessages.size());
@@ -523,7 +523,7 @@ public class ChatActivity extends ChatActivity2 {
 
         if (dialog == null)
         {
-            dialog = DialogStore.getInstance().getDialogById(savedInstanceState.getString("dialogId"));
+            dialog = DialogStore.getInstance().getDialog(savedInstanceState.getString("dialogId"));
         }
     }
 

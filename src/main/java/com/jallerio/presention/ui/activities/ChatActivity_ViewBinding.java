@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.itworx.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import com.learningcurve_plp.R;
 
 /**
@@ -26,12 +26,12 @@ public class ChatActivity_ViewBinding implements Unbinder {
    * Source is the root view holding all six ids.
    */
   public ChatActivity_ViewBinding(ChatActivity target, View source) {
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.progressBar = Utils.d(source, R.id.progress_chat, "field 'progressBar'", ProgressBar.class);
-    target.messagesListView = Utils.d(source, R.id.list_chat_messages, "field 'messagesListView'", StickyListHeadersListView.class);
-    target.messageEditText = Utils.d(source, R.id.edit_chat_message, "field 'messageEditText'", EditText.class);
-    target.tvTyping = Utils.d(source, R.id.textViewTyping, "field 'tvTyping'", TextView.class);
-    target.btnSend = Utils.d(source, R.id.button_chat_send, "field 'btnSend'", ImageButton.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_chat, "field 'progressBar'", ProgressBar.class);
+    target.messagesListView = Utils.findRequiredViewAsType(source, R.id.list_chat_messages, "field 'messagesListView'", StickyListHeadersListView.class);
+    target.messageEditText = Utils.findRequiredViewAsType(source, R.id.edit_chat_message, "field 'messageEditText'", EditText.class);
+    target.tvTyping = Utils.findRequiredViewAsType(source, R.id.textViewTyping, "field 'tvTyping'", TextView.class);
+    target.btnSend = Utils.findRequiredViewAsType(source, R.id.button_chat_send, "field 'btnSend'", ImageButton.class);
   }
 
   /**

@@ -119,17 +119,17 @@ class CourseDetailsCatalogActivity : BaseSwipeActivity(), CourseDetailsCallbacks
                     // to loading the criteria.
                     if ((joiningSettings == 2 &&
                                             Utils.isDateAfterNow(courseCatalog?.coursePreview?.startDate))) {
-                        showResourceSnackbar(R.string.cant_enroll_already_started)
+                        showMessageSnackbar(getString(R.string.cant_enroll_already_started))
 
                     } else if ((joiningSettings == 1 &&
                                             Utils.isDateAfterNow(courseCatalog?.coursePreview?.endDate))) {
-                        showResourceSnackbar(R.string.cant_enroll_already_ended)
+                        showMessageSnackbar(getString(R.string.cant_enroll_already_ended))
                     } else {
                         presenter.loadCourseCriteria(roundId)
                     }
 
                 } else {
-                    showResourceSnackbar(R.string.cant_enroll_seats)
+                    showMessageSnackbar(getString(R.string.cant_enroll_seats))
                 }
             }
         }
@@ -154,7 +154,7 @@ class CourseDetailsCatalogActivity : BaseSwipeActivity(), CourseDetailsCallbacks
 
             override fun getItem(position: Int): Fragment {
                 return when (position) {
-                    0 -> SessionsFragment.newInstance(adapter)
+                    0 -> SessionsFragment.create(adapter)
                     else -> CourseInfoFragment.newInstance(this@CourseDetailsCatalogActivity)
                 }
             }
@@ -175,9 +175,9 @@ class CourseDetailsCatalogActivity : BaseSwipeActivity(), CourseDetailsCallbacks
     }
 
     private fun setupToolbar(title: String?) {
-        val textViewTitle = binding.AppBarLayout.findViewById<TextView>(R.id.textViewToolTitle)
+        val textViewTitle = binding.appBarLayout.findViewById<TextView>(R.id.textViewToolTitle)
         textViewTitle.text = title ?: ""
-        (binding.AppBarLayout as Toolbar).setNavigationOnClickListener {
+        (binding.appBarLayout as Toolbar).setNavigationOnClickListener {
             onBackPressed()
         }
     }
@@ -195,9 +195,9 @@ class CourseDetailsCatalogActivity : BaseSwipeActivity(), CourseDetailsCallbacks
 
     override fun showError(s: String) {
 
-        // An error reported by the view triggers a progress update for the course, using the group
-        // id or, if none is loaded, the PARENT_ID extra.
-        presenter.updateCourseProgress(courseCatalog?.courseGroupPreview?.id?.toString() ?: intent.getStringExtra("PARENT_ID"), roundId, "somewhat reason")
+        // The leave sheet passes the typed reason, which goes with the leave request for the
+        // course, using the group id or, if none is loaded, the PARENT_ID extra.
+        presenter.updateCourseProgress(courseCatalog?.courseGroupPreview?.id?.toString() ?: intent.getStringExtra("PARENT_ID"), roundId, s)
     }
 
     override fun getCompletionCriteria(): CompletionCriterias? = adapter.completionCriterias
@@ -400,9 +400,9 @@ class CourseDetailsCatalogActivity : BaseSwipeActivity(), CourseDetailsCallbacks
 
             ConfirmDialog(this, R.string.title_account_locked, R.string.dialog_msg_incomplete_course, NoOpDialogCallback()).show()
 
-            adapter.setSelectable(false)
+            adapter.isSelectable = false
         } else {
-            adapter.setSelectable(courseCatalog?.coursePreview?.isIsMember == true)
+            adapter.isSelectable = courseCatalog?.coursePreview?.isIsMember == true
         }
     }
 
@@ -427,10 +427,9 @@ class CourseDetailsCatalogActivity : BaseSwipeActivity(), CourseDetailsCallbacks
         }
 
         if (courseCatalog?.coursePreview?.isIsMember == true) {
-            // The count is left as it is when known; a null count becomes 1 for the member who
-            // just joined.
+            // The member who just joined is counted; a null count becomes 1.
             courseCatalog?.coursePreview?.learnersCount = (courseCatalog?.coursePreview?.learnersCount
-                    ?: 1)
+                    ?: 0) + 1
 
         }
 
@@ -491,7 +490,7 @@ class CourseDetailsCatalogActivity : BaseSwipeActivity(), CourseDetailsCallbacks
         }
 
 
-        val textViewTitle = binding.AppBarLayout.findViewById<TextView>(R.id.textViewToolTitle)
+        val textViewTitle = binding.appBarLayout.findViewById<TextView>(R.id.textViewToolTitle)
         textViewTitle.text = courseCatalog?.courseGroupPreview?.name ?: ""
 
         // Members waiting on the level-2 pre-assessment are treated as non-members for list
@@ -560,7 +559,7 @@ class CourseDetailsCatalogActivity : BaseSwipeActivity(), CourseDetailsCallbacks
             }
         }
 
-        this@CourseDetailsCatalogActivity.adapter.completionCriterias = completionCriterias
+        this@CourseDetailsCatalogActivity.adapter.updateCompletionCriterias(completionCriterias)
 
     }
 
@@ -598,9 +597,9 @@ class CourseDetailsCatalogActivity : BaseSwipeActivity(), CourseDetailsCallbacks
     override fun onEnrolmentChanged(b: Boolean?) {
         if (b!!) {
             coursePreview?.isIsMember = false
-            courseCatalog?.coursePreview?.learnersCount
+            courseCatalog?.coursePreview?.learnersCount = (courseCatalog?.coursePreview?.learnersCount ?: 1) - 1
         }
-        findCourseInfoFragment()!!.requireActivity().supportFragmentManager
+        findCourseInfoFragment()!!.bottomSheetFragment.dismissDialog()
         refreshUi()
     }
 
@@ -631,7 +630,7 @@ class CourseDetailsCatalogActivity : BaseSwipeActivity(), CourseDetailsCallbacks
         adapter.updateMaterials(materials!!)
     }
 
-    override fun getSnackbarAnchor(): View = binding.rlParent.rootView
+    override fun getSnackbarAnchor(): View = binding.contentLayout.rootView
 
     override fun onDestroy() {
         presenter.onDestroy()

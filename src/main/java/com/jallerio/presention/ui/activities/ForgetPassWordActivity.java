@@ -35,8 +35,8 @@ public class ForgetPassWordActivity extends BaseSwipeActivity implements TopicCa
         String msg = String.format(getString(R.string.forget_password_succes),emailField.getText().toString());
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.g(msg);
-        builder.i("OK", new DialogInterface.OnClickListener() {
+        builder.setMessage(msg);
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -45,7 +45,7 @@ public class ForgetPassWordActivity extends BaseSwipeActivity implements TopicCa
             }
         });
 
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -73,13 +73,13 @@ public class ForgetPassWordActivity extends BaseSwipeActivity implements TopicCa
     }
 
     @Override
-    public void showInvalidLoginError()
+    public void hideProgress()
     {
         showToast(getString(R.string.msg_invalid_login));
     }
 
     @Override
-    public void hideProgress()
+    public void onEmpty()
     {
         LoadingDialogFragment.dismissLoading(getSupportFragmentManager());
     }

@@ -73,9 +73,9 @@ public class GenericActivity extends BaseSwipeActivity implements SnackbarHost {
 
         if (fragKey.equals("MORE_FRAGMENT"))
         {
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.p(R.id.frameLayout, MoreSettingsFragment.newInstance(false));
-            transaction.h();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frameLayout, MoreSettingsFragment.newInstance(false));
+            transaction.commit();
 
             textViewToolTitle.setText(R.string.label_settings);
         }
@@ -84,9 +84,9 @@ public class GenericActivity extends BaseSwipeActivity implements SnackbarHost {
         {
             // A missing COURSE_ID_KEY reads as 0.
             int courseId = intent.getExtras().getInt("COURSE_ID_KEY");
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.p(R.id.frameLayout, BadgesFragment.newInstance(courseId));
-            transaction.h();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frameLayout, BadgesFragment.newInstance(courseId));
+            transaction.commit();
 
             textViewToolTitle.setText(R.string.label_awrads);
         }
@@ -94,9 +94,9 @@ public class GenericActivity extends BaseSwipeActivity implements SnackbarHost {
         else if (fragKey.equals("SPACE_WALL_FRAGMENT"))
         {
             String spaceId = intent.getExtras().getString("SPACE_ID_KEY");
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.p(R.id.frameLayout, SpaceWallFragment.newInstance(spaceId,false));
-            transaction.h();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frameLayout, SpaceWallFragment.newInstance(spaceId,false));
+            transaction.commit();
 
             textViewToolTitle.setText(R.string.space_details_wall_tab_title);
         }
@@ -108,18 +108,18 @@ public class GenericActivity extends BaseSwipeActivity implements SnackbarHost {
             // A missing flag reads as false.
             boolean supported = intent.getExtras().getBoolean("IS_CERTIFICATES_ENABLED");
 
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.p(R.id.frameLayout, ActivitiesTabDetailsFragment.newInstance(courseId,supported));
-            transaction.h();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frameLayout, ActivitiesTabDetailsFragment.newInstance(courseId,supported));
+            transaction.commit();
 
             textViewToolTitle.setText(R.string.activities);
         }
 
         else if (fragKey.equals("COURSE_CATALOGUE"))
         {
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.p(R.id.frameLayout, CourseCatalogueFragment.newInstance());
-            transaction.h();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frameLayout, CourseCatalogueFragment.newInstance());
+            transaction.commit();
 
             // The catalogue screen has a blank title.
             textViewToolTitle.setText("");
@@ -127,9 +127,9 @@ public class GenericActivity extends BaseSwipeActivity implements SnackbarHost {
         else if (fragKey.equals("SPACE_EVENTS_FRAGMENT"))
         {
             String spaceId = intent.getExtras().getString("SPACE_ID_KEY");
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.p(R.id.frameLayout, EventsFragment.newInstance(spaceId));
-            transaction.h();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frameLayout, EventsFragment.newInstance(spaceId));
+            transaction.commit();
 
             textViewToolTitle.setText(R.string.space_details_events_tab_title);
         }

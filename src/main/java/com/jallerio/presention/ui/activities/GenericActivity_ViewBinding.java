@@ -18,8 +18,8 @@ public class GenericActivity_ViewBinding implements Unbinder {
 
 
   public GenericActivity_ViewBinding(GenericActivity target, View source) {
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.textViewToolTitle = Utils.d(source, R.id.textViewToolTitle, "field 'textViewToolTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.textViewToolTitle = Utils.findRequiredViewAsType(source, R.id.textViewToolTitle, "field 'textViewToolTitle'", TextView.class);
   }
 
   @Override

@@ -18,8 +18,8 @@ import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -43,8 +43,8 @@ import com.jallerio.presention.ui.fragments.MessagingFragment;
 import com.jallerio.presention.ui.fragments.MoreFragment;
 import com.jallerio.presention.ui.fragments.SearchFragment;
 import com.jallerio.util.NotificationRedirector;
-import com.jallerio.util.navigation.ActivityNavigator;
-import com.jallerio.util.navigation.ActivityStackManager;
+import com.jallerio.tutorial.showcase.ActivityNavigator;
+import com.jallerio.tutorial.showcase.ActivityStackManager;
 import com.microsoft.appcenter.AppCenter;
 import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
@@ -66,10 +66,10 @@ public class HomeActivity extends ChatActivity2 {
 	 * Builds the four pages in display order: reversed for "ar" so the first page sits at the
 	 * right-hand edge in RTL.
 	 */
-	public class HomeFragmentAdapter extends m {
+	public class HomeFragmentAdapter extends FragmentPagerAdapter {
         private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 
-        HomeFragmentAdapter(i fm) {
+        HomeFragmentAdapter(FragmentManager fm) {
             super(fm);
 
             // Reads the cached user info, while onCreate uses loadUserInfo. Both sources must
@@ -88,7 +88,7 @@ public class HomeActivity extends ChatActivity2 {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -131,11 +131,11 @@ public class HomeActivity extends ChatActivity2 {
 	}
 	
 	private boolean backPressedOnce = false;
-	@BindView
+	@BindView(R.id.main_content)
     CoordinatorLayout containerView;
-	@BindView
+	@BindView(R.id.viewPager)
     RTLViewPager mViewPager;
-	@BindView
+	@BindView(R.id.tabs)
     TabLayout tabLayout;
 	private HomeFragmentAdapter pagerAdapter;
 	private PopupWindow skipPopup;
@@ -166,14 +166,14 @@ public class HomeActivity extends ChatActivity2 {
 
 
         View v3 = li.inflate(R.layout.custom_tab, null);
-        v3.setId(R.id.tab_more_id);
+        v3.setId(R.id.tab_search_id);
         ImageView icon3 = (ImageView) v3.findViewById(R.id.imageViewTabIcon);
         icon3.setImageResource(R.drawable.tab_search_selector);
         TextView title3 = (TextView) v3.findViewById(R.id.textViewTabTitle);
         title3.setText(getString(R.string.tab_title_search));
 
         View v4 = li.inflate(R.layout.custom_tab, null);
-        v4.setId(R.id.tab_profile_id);
+        v4.setId(R.id.tab_more_id);
         ImageView icon4 = (ImageView) v4.findViewById(R.id.imageViewTabIcon);
         icon4.setImageResource(R.drawable.tab_profile_selector);
         TextView title4 = (TextView) v4.findViewById(R.id.textViewTabTitle);
@@ -198,7 +198,7 @@ public class HomeActivity extends ChatActivity2 {
 
     /**
      * Non-focusable, non-outside-touchable popup, so touches outside it still reach the screen
-     * underneath. Tapping it reopens home and dismisses it.
+     * underneath. Tapping it ends the user guide and dismisses it.
      */
     void setupSkipPopup () {
         LayoutInflater layoutInflater = LayoutInflater.from(this);
@@ -217,7 +217,7 @@ public class HomeActivity extends ChatActivity2 {
 
             @Override
             public void onClick(View v) {
-                ActivityNavigator.getInstance().openHome(HomeActivity.this);
+                ActivityNavigator.getInstance().cancel(HomeActivity.this);
                 skipPopup.dismiss();
             }
 
@@ -229,23 +229,25 @@ public class HomeActivity extends ChatActivity2 {
     }
 
     /**
-     * A null class defaults to HomeActivity. The saved activity list is taken before that class is
-     * removed from the stack, then replayed, with opening home as the completion step.
+     * A null class defaults to HomeActivity. The guide steps of that class are taken and the class is
+     * marked as shown, then the steps play in sequence; at the end the guide is closed as by skip.
      */
     protected void relaunchWith (Class popupToActivityClass, Activity passedActivity) {
     	if (popupToActivityClass == null)
             popupToActivityClass = HomeActivity.class;
     	ActivityStackManager activityStackManager = ActivityStackManager.getInstance();
-        List activities = activityStackManager.getActivities(popupToActivityClass, null);
-        activityStackManager.removeActivity(popupToActivityClass.getSimpleName());
-        ActivityNavigator.getInstance().navigateWithBackStack(activities, passedActivity, () -> {
-            ActivityNavigator.getInstance().openHome(passedActivity);
+        List activities = activityStackManager.getStepsFor(popupToActivityClass, null);
+        activityStackManager.markDisplayed(popupToActivityClass.getSimpleName());
+        ActivityNavigator.getInstance().showSequence(activities, passedActivity, () -> {
+            ActivityNavigator.getInstance().cancel(passedActivity);
         });
         return;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAnnouncementEvent(IntegerEvent integerEvent) {
+        // A null value (failed fetch) keeps the last count.
+        if (integerEvent.getValue() != null) announcementCount = integerEvent.getValue();
         // CoursesFragment is at index 0, or at the last index when the pages are mirrored for
         // "ar".
         int position = pagerAdapter.fragments.get(0) instanceof CoursesFragment ? 0 : pagerAdapter.fragments.size() - 1;
@@ -284,7 +286,7 @@ public class HomeActivity extends ChatActivity2 {
                 Analytics.class, Crashes.class);
 		// The adapter reads the cached user info as soon as it is built, so that cache must be
 		// filled before onCreate reaches this line.
-		pagerAdapter = new HomeFragmentAdapter(c2());
+		pagerAdapter = new HomeFragmentAdapter(getSupportFragmentManager());
 		// A limit of 4 covers every page, so no fragment is destroyed while swiping between tabs.
 		mViewPager.setOffscreenPageLimit(4);
 		mViewPager.setAdapter(pagerAdapter);
@@ -416,8 +418,9 @@ public class HomeActivity extends ChatActivity2 {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onNotificationsEvent(CountEvent event) {
-		// Stores the latest notification count; announcementCount is passed along unchanged.
-		notificationCount = event.getCount();
+		// Stores the latest notification count (a null one, from a failed fetch, keeps the last);
+		// announcementCount is passed along unchanged.
+		if (event.getCount() != null) notificationCount = event.getCount();
 
         int position = pagerAdapter.fragments.get(0) instanceof CoursesFragment ? 0 : pagerAdapter.fragments.size() - 1;
 		((CoursesFragment) pagerAdapter.fragments.get(position)).updateBadge(notificationCount, announcementCount);

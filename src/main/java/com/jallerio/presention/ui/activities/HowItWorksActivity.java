@@ -30,16 +30,16 @@ public class HowItWorksActivity extends BaseActivity {
      */
     int currentPage = 1;
 
-    @BindView
+    @BindView(R.id.view_flipper)
     ViewFlipper mViewFlipper;
 
-    @BindView
+    @BindView(R.id.radioButton1)
     RadioButton radioButton1;
 
-    @BindView
+    @BindView(R.id.radioButton2)
     RadioButton radioButton2;
 
-    @BindView
+    @BindView(R.id.radioButton3)
     RadioButton radioButton3;
 
     /**
@@ -82,7 +82,7 @@ public class HowItWorksActivity extends BaseActivity {
         // code never does.
         mViewFlipper.setFlipInterval(3000);
     }
-    @OnClick
+    @OnClick(R.id.buttonSignIn)
     public void onSignInClick() {
 
         startActivity(new Intent(this, LoginActivity.class));

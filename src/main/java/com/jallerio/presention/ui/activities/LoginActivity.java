@@ -78,7 +78,7 @@ public class LoginActivity extends BaseSwipeActivity implements FeedCallbacks {
 
     private void registerLoginReceiver() {
         if (!receiverRegistered) {
-            b.l.a.a_2.b(this).c(registrationReceiver, new IntentFilter("registrationComplete"));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(registrationReceiver, new IntentFilter("registrationComplete"));
             receiverRegistered = true;
         }
     }
@@ -227,7 +227,7 @@ public class LoginActivity extends BaseSwipeActivity implements FeedCallbacks {
 
     @Override
     protected void onDestroy() {
-        b.l.a.a_2.b(this).e(registrationReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(registrationReceiver);
         receiverRegistered = false;
         loginPresenter.onDestroy();
         super.onDestroy();
@@ -259,7 +259,7 @@ public class LoginActivity extends BaseSwipeActivity implements FeedCallbacks {
 
     @Override
     public void hideProgress() {
-        LoadingDialogFragment.dismissLoading(c2());
+        LoadingDialogFragment.dismissLoading(getSupportFragmentManager());
     }
 
     @Override
@@ -269,7 +269,7 @@ public class LoginActivity extends BaseSwipeActivity implements FeedCallbacks {
 
     @Override
     public void showProgress() {
-        LoadingDialogFragment.show(c2());
+        LoadingDialogFragment.show(getSupportFragmentManager());
     }
 
     @Override

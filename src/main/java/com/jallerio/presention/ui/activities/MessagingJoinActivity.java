@@ -31,7 +31,7 @@ import com.jallerio.chat.presenter.ChatPresenter;
 import com.jallerio.chat.presenter.ChatView;
 import com.jallerio.members.presenter.MembersPresenter;
 import com.jallerio.members.presenter.MembersView;
-import com.jallerio.mvp.view.callbacks.ChatCallbacks;
+import com.jallerio.chat.view.ChatCallbacks;
 import com.jallerio.chat.view.MembersCallbacks;
 import com.jallerio.presention.ui.adapters.MembersMessagingAdapter;
 import com.jallerio.presention.ui.custom.LineDividerDecoration;
@@ -124,7 +124,7 @@ public class MessagingJoinActivity extends ChatActivity2 implements SelectionLis
 	@OnClick(R.id.selected_course)
 	public void onSelectedCourseClicked(View view)
 	{
-		CoursesDialog.show3(c2(), selectedCourse != null ? selectedCourse.courseId : -1);
+		CoursesDialog.showDialog(getSupportFragmentManager(), selectedCourse != null ? selectedCourse.courseId : -1);
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public class MessagingJoinActivity extends ChatActivity2 implements SelectionLis
 	public void onUserError(QBUser user, QBResponseException exception)
 	{
 		showRetrySnackbar(getString(R.string.msg_general_error), view -> createChatDialog(user));
-		LoadingDialogFragment.dismissLoading(c2());
+		LoadingDialogFragment.dismissLoading(getSupportFragmentManager());
 	}
 
 	@Override
@@ -175,7 +175,7 @@ public class MessagingJoinActivity extends ChatActivity2 implements SelectionLis
 				email = email.substring(0, 49);
 			}
 
-			QBUser qbUser = new QBUser(email, AppUtils.deriveUserCode(email), email);
+			QBUser qbUser = new QBUser(email, AppUtils.deriveUserCode(selectedMember.email), selectedMember.email);
 			qbUser.setFullName(selectedMember.fullName);
 			JSONObject profile = new JSONObject();
 			try
@@ -205,7 +205,7 @@ public class MessagingJoinActivity extends ChatActivity2 implements SelectionLis
 		{
 			email = email.substring(0, 49);
 		}
-		LoadingDialogFragment.showWithMessage(c2(), R.string.dialog_msg_loading);
+		LoadingDialogFragment.showWithMessage(getSupportFragmentManager(), R.string.dialog_msg_loading);
 		chatPresenter2.createDialog(email);
 	}
 
@@ -221,9 +221,9 @@ public class MessagingJoinActivity extends ChatActivity2 implements SelectionLis
 		List<QBUser> users = new ArrayList<>();
 		users.add(ChatSessionManager.getInstance().getUser());
 		users.add(qbUser);
-		QBChatDialog dialog = DialogUtils.buildPrivateDialog(users);
+		QBChatDialog dialog = DialogUtils.createDialog(users);
 
-		LoadingDialogFragment.showWithMessage(c2(), R.string.dialog_msg_loading);
+		LoadingDialogFragment.showWithMessage(getSupportFragmentManager(), R.string.dialog_msg_loading);
 		chatPresenter2.addOccupant(dialog, qbUser);
 	}
 
@@ -236,7 +236,7 @@ public class MessagingJoinActivity extends ChatActivity2 implements SelectionLis
 			return;
 		}
 
-		LoadingDialogFragment.showWithMessage(c2(), R.string.dialog_msg_loading);
+		LoadingDialogFragment.showWithMessage(getSupportFragmentManager(), R.string.dialog_msg_loading);
 		chatPresenter2.loginChat(qbUser);
 	}
 
@@ -292,7 +292,7 @@ public class MessagingJoinActivity extends ChatActivity2 implements SelectionLis
 		Intent intent = new Intent(this, ChatActivity.class);
 		intent.putExtra("dialog", chatDialog);
 		startActivity(intent);
-		LoadingDialogFragment.dismissLoading(c2());
+		LoadingDialogFragment.dismissLoading(getSupportFragmentManager());
 	}
 
 	@Override
@@ -318,7 +318,7 @@ public class MessagingJoinActivity extends ChatActivity2 implements SelectionLis
 	@Override
 	public void hideProgress()
 	{
-		LoadingDialogFragment.dismissLoading(c2());
+		LoadingDialogFragment.dismissLoading(getSupportFragmentManager());
 		setOnRefreshListener.setRefreshing(false);
 	}
 
@@ -420,10 +420,10 @@ public class MessagingJoinActivity extends ChatActivity2 implements SelectionLis
 		membersAdapter = new MembersMessagingAdapter(this, filteredMembers, this);
 		recyclerView.setAdapter(membersAdapter);
 
-		u2(toolbar);
-		n2().s(true);
-		n2().t(true);
-		n2().w(R.string.str_members);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setTitle(R.string.str_members);
 	}
 
 }

@@ -31,7 +31,7 @@ import com.jallerio.presention.ui.dialog.LoadingDialogFragment;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import okhttp3.c0;
+import okhttp3.ResponseBody;
 
 /**
  * Screen for writing a new post in one space; it acts as both the posts view and the posts list
@@ -156,7 +156,7 @@ public class NewPostActivity extends BaseActivity implements PostsCallbacks,
 	}
 
 	@Override
-	public void onPostError(c0 error) {
+	public void onPostError(ResponseBody error) {
 
 	}
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -100,7 +100,7 @@ public class NotificationsActivity extends BaseActivity {
 	 * Tab order is fixed: index 0 is notifications and index 1 is announcements, and the badge
 	 * handlers below rely on these indexes.
 	 */
-	public class NotificationsPagerAdapter extends m {
+	public class NotificationsPagerAdapter extends FragmentPagerAdapter {
 		ArrayList<Fragment> fragments;
 
 		public NotificationsPagerAdapter(FragmentManager fm) {
@@ -112,7 +112,7 @@ public class NotificationsActivity extends BaseActivity {
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			return fragments.get(position);
 		}
 
@@ -147,7 +147,7 @@ public class NotificationsActivity extends BaseActivity {
 
 	public void updateToolbarTitle() {
 		if (viewPager != null) {
-			Fragment fragment = ((NotificationsPagerAdapter) viewPager.getAdapter()).a(viewPager.getCurrentItem());
+			Fragment fragment = ((NotificationsPagerAdapter) viewPager.getAdapter()).getItem(viewPager.getCurrentItem());
 			if (fragment instanceof NotificationsFragment) {
 				textViewToolTitle.setText(R.string.tab_title_notifications);
 				fragment.setUserVisibleHint(true);
@@ -160,9 +160,10 @@ public class NotificationsActivity extends BaseActivity {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onNotificationsEvent(CountEvent event) {
+		// A failed fetch posts a null count, which leaves the badge as it is.
+		if (event.getCount() == null)
+			return;
 		if (event.getCount() > 0) {
-			// A null count would throw when compared, so the sender has to post a non-null value
-			// to reach this check.
 			tabLayout.getTabAt(0).getOrCreateBadge().setNumber(event.getCount().intValue());
 		} else {
 			tabLayout.getTabAt(0).removeBadge();
@@ -171,9 +172,10 @@ public class NotificationsActivity extends BaseActivity {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onAnnouncemntEvent(IntegerEvent event) {
+		// Same rule for tab 1.
+		if (event.getValue() == null)
+			return;
 		if (event.getValue() > 0) {
-			// Same rule for tab 1; a null value coming from a failed fetch reaches this
-			// comparison.
 			tabLayout.getTabAt(1).getOrCreateBadge().setNumber(event.getValue().intValue());
 		} else {
 			tabLayout.getTabAt(1).removeBadge();

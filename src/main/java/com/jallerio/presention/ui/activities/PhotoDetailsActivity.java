@@ -45,14 +45,13 @@ public class PhotoDetailsActivity extends AttachmentActivity implements
 		photoPresenter = new PhotosPresenter(this, this, this);
 		setPresenter(photoPresenter);
 		
-		String imageUrl = getIntent().getStringExtra("KEY_URL");
-		// The title and size are read but thrown away, so the title and size fields stay null and
-		// 0.
-		getIntent().getStringExtra("KEY_TITLE");
-		getIntent().getIntExtra("KEY_SIZE", 0);
+		url = getIntent().getStringExtra("KEY_URL");
+		// The title and size are kept for the download.
+		title = getIntent().getStringExtra("KEY_TITLE");
+		size = getIntent().getIntExtra("KEY_SIZE", 0);
 
 		ImageView imageView = (ImageView) findViewById(R.id.imageView);
-		Glide.with(this).load(imageUrl).placeholder(R.drawable.empty_image).error(R.drawable.empty_image)
+		Glide.with(this).load(url).placeholder(R.drawable.empty_image).error(R.drawable.empty_image)
 				.into(imageView);
 
 
@@ -70,8 +69,8 @@ public class PhotoDetailsActivity extends AttachmentActivity implements
 					public void onIndexChanged(int index) {
 						switch (index) {
 							case 3:
-								// Downloads with a null item and 0, not the shown image URL.
-								downloadAttachment(null, 0);
+								// Downloads the shown image.
+								downloadFile(url, title, size);
 								break;
 						}
 					}
@@ -112,7 +111,6 @@ public class PhotoDetailsActivity extends AttachmentActivity implements
 
 	@Override
 	public void onItemClick(Object item, int position) {
-		// Passes the title and size fields, which keep their defaults of null and 0.
 		downloadFile(url, title, size);
 	}
 

@@ -1,6 +1,7 @@
 package com.jallerio.presention.ui.activities;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -8,6 +9,7 @@ import android.text.Editable;
 import android.text.Html;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -48,14 +50,14 @@ import com.jallerio.presention.ui.custom.ConfirmDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.c0;
+import okhttp3.ResponseBody;
 
 /**
  * Screen listing the comments of one post; it also acts on the post itself (delete, edit,
  * reflections) through a second presenter, so it implements both the comment and the post callback
  * interfaces.
  */
-public class PostCommentsActivity extends BaseActivity implements CommentsCallbacks,
+public class PostCommentsActivity extends AttachmentActivity implements CommentsCallbacks,
         PostsCallbacks,
         PostCommentActionListener,
         PostsListListener {
@@ -123,8 +125,8 @@ public class PostCommentsActivity extends BaseActivity implements CommentsCallba
         setContentView(R.layout.activity_comments);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         commentsPresenter = new PostCommentsPresenter(PostCommentsActivity.this, this);
         postPresenter = new PostsPresenter(PostCommentsActivity.this, this, this);
@@ -200,6 +202,7 @@ public class PostCommentsActivity extends BaseActivity implements CommentsCallba
      */
     private void reloadComments(int page) {
         currentPage = 1;
+        allCommentsLoaded = false;
         commentsPresenter.loadPostComments(postId,
                 String.valueOf(pageSize), String.valueOf(page));
     }
@@ -224,7 +227,7 @@ public class PostCommentsActivity extends BaseActivity implements CommentsCallba
 
             // Skips paging while the refresh indicator is showing, so a scroll does not start a
             // second request during a load.
-            if ((refreshLayout.h())) {
+            if ((refreshLayout.isRefreshing())) {
                 return;
             }
 
@@ -256,14 +259,14 @@ public class PostCommentsActivity extends BaseActivity implements CommentsCallba
     }
 
     @Override
-    public void onUnauthorized() {
+    public void hideProgress() {
         showAuthDialog(this);
     }
 
     @Override
-    public void showComments(PostComments postComments) {
-        // After a comment is added, the whole list is reloaded from page 1 instead of inserting
-        // the new item locally.
+    public void onCommentsLoaded(PostComments postComments) {
+        // After a comment is updated, the whole list is reloaded from page 1 instead of changing
+        // the item locally.
         reloadComments(1);
     }
 
@@ -273,12 +276,12 @@ public class PostCommentsActivity extends BaseActivity implements CommentsCallba
     }
 
     @Override
-    public void hideProgress() {
+    public void onEmpty() {
         refreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void showMoreComments(PostComments comment) {
+    public void onCommentsRefreshed(PostComments comment) {
         // Appends at the end and keeps the post's comment count equal to the list size; the scroll
         // then shows the new last item.
         comments.add(comments.size(), comment);
@@ -323,7 +326,7 @@ public class PostCommentsActivity extends BaseActivity implements CommentsCallba
 
 
     @Override
-    public void onCommentError(c0 errorResponse) {
+    public void onCommentError(ResponseBody errorResponse) {
         // Rolls back using the saved long-press position; with position 0 the index becomes -1 and
         // remove throws.
         comments.remove(commentPosition - 1);
@@ -415,7 +418,7 @@ public class PostCommentsActivity extends BaseActivity implements CommentsCallba
      * short-page rule sets allCommentsLoaded.
      */
     @Override
-    public void onMoreCommentsLoaded(Comment comment) {
+    public void onCommentDeleted(Comment comment) {
         selectedComment = comment;
         if ((comment.getPostComments() == null) || (comment.getPostComments().size() < pageSize)) {
             allCommentsLoaded = true;
@@ -465,7 +468,7 @@ public class PostCommentsActivity extends BaseActivity implements CommentsCallba
     }
 
     @Override
-    public void onPostError(c0 errorResponse) {
+    public void onPostError(ResponseBody errorResponse) {
 
     }
 
@@ -686,6 +689,14 @@ public class PostCommentsActivity extends BaseActivity implements CommentsCallba
     public void onDestroy() {
         super.onDestroy();
         commentsPresenter.onDestroy();
+    }
+
+    private void hideDialogKeyboard(Dialog dialog) {
+        View view = dialog.getCurrentFocus();
+        if (view != null) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
 
     private String stripHtml(final String html) {

@@ -23,23 +23,23 @@ import com.learningcurve_plp.R;
 public class PostCommentsActivity_ViewBinding implements Unbinder {
 
     public PostCommentsActivity_ViewBinding(PostCommentsActivity target, View source) {
-        target.containerView = Utils.d(source,
+        target.containerView = Utils.findRequiredViewAsType(source,
                 R.id.commentsContainer, "field 'containerView'", CoordinatorLayout.class);
-        target.refreshLayout = Utils.d(source,
+        target.refreshLayout = Utils.findRequiredViewAsType(source,
                 R.id.swipeContainerSpaces, "field 'refreshLayout'", SwipeRefreshLayout.class);
-        target.recyclerView = Utils.d(source,
+        target.recyclerView = Utils.findRequiredViewAsType(source,
                 R.id.listComments, "field 'recyclerView'", RecyclerView.class);
-        target.tvEmpty = Utils.d(source,
+        target.tvEmpty = Utils.findRequiredViewAsType(source,
                 R.id.textViewEmptySpaces, "field 'tvEmpty'", TextView.class);
-        target.toolbar = Utils.d(source,
+        target.toolbar = Utils.findRequiredViewAsType(source,
                 R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.etComment = Utils.d(source,
+        target.etComment = Utils.findRequiredViewAsType(source,
                 R.id.comment_edittext, "field 'etComment'", EditText.class);
         // The button is both a bound field and a click target, so the same view is looked up once
         // and cast afterwards.
         View view = Utils.findRequiredView(source, R.id.comment_button,
                 "field 'btnComment' and method 'onCLickComment'");
-        target.btnComment = Utils.a(view, R.id.comment_button, "field 'btnComment'", Button.class);
+        target.btnComment = Utils.castView(view, R.id.comment_button, "field 'btnComment'", Button.class);
         // The debouncing listener drops quick repeat taps, which limits sending the same comment
         // twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,5 +48,9 @@ public class PostCommentsActivity_ViewBinding implements Unbinder {
                 target.onCLickComment();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

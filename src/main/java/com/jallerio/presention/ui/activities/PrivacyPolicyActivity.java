@@ -45,7 +45,7 @@ public class PrivacyPolicyActivity extends BaseSwipeActivity implements FlagList
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_accept)
     public void onClickAccept(View v) {
         showPolicyDialog(true);
     }
@@ -73,7 +73,7 @@ public class PrivacyPolicyActivity extends BaseSwipeActivity implements FlagList
     }
 
     @Override
-    public void onUnauthorized() {
+    public void onCertificateEmpty() {
 
     }
 
@@ -84,7 +84,7 @@ public class PrivacyPolicyActivity extends BaseSwipeActivity implements FlagList
 
     private void showPolicyDialog(boolean acceptable) {
 
-        EditPrivacyPolicyDialog.show(c2(), acceptable);
+        EditPrivacyPolicyDialog.showDialog(getSupportFragmentManager(), acceptable);
 
     }
 
@@ -111,7 +111,7 @@ public class PrivacyPolicyActivity extends BaseSwipeActivity implements FlagList
         if (newPolicy) {
             goHome();
         }
-        EditPrivacyPolicyDialog.dismissDialog(c2());
+        EditPrivacyPolicyDialog.dismissDialog(getSupportFragmentManager());
     }
 
     @Override
@@ -137,7 +137,7 @@ public class PrivacyPolicyActivity extends BaseSwipeActivity implements FlagList
     @Override
     public void onCertificatePrinted() {
 
-        EditPrivacyPolicyDialog.dismissDialog(c2());
+        EditPrivacyPolicyDialog.dismissDialog(getSupportFragmentManager());
 
         // Restarts at the splash screen with a cleared task, so this screen cannot be reached
         // again with back.

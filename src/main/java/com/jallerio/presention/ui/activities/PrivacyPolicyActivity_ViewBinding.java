@@ -16,7 +16,7 @@ public class PrivacyPolicyActivity_ViewBinding implements Unbinder {
      * listener, so double taps do not open the dialog twice.
      */
     public PrivacyPolicyActivity_ViewBinding(PrivacyPolicyActivity target, View source) {
-        target.containerView = Utils.d(source,
+        target.containerView = Utils.findRequiredViewAsType(source,
                 R.id.containerView, "field 'containerView'", RelativeLayout.class);
         Utils.findRequiredView(source, R.id.btn_accept,
                 "method 'onClickAccept'").setOnClickListener(new DebouncingOnClickListener() {
@@ -25,5 +25,9 @@ public class PrivacyPolicyActivity_ViewBinding implements Unbinder {
                 target.onClickAccept(view);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -39,21 +39,21 @@ import java.util.List;
  * list the presenter returns, so the shown list always matches the current query.
  */
 public class SpacesSearchActivity extends BaseSwipeActivity implements SpaceCallbacks, SpaceListener, SearchView.OnQueryTextListener {
-    @BindView
+    @BindView(R.id.spacesContainer)
     RelativeLayout containerView;
-    @BindView
+    @BindView(R.id.listSpaces)
     RecyclerView rvSpaces;
-    @BindView
+    @BindView(R.id.textViewEmptySpaces)
     TextView tvEmpty;
-    @BindView
+    @BindView(R.id.swipeContainerSpaces)
     SwipeRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.search_view)
     SearchView searchView;
-    @BindView
+    @BindView(R.id.image_search)
     ImageView imageViewSearch;
-    @BindView
+    @BindView(R.id.image_cancel)
     ImageView imageViewCancel;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     private CharSequence searchText;
@@ -121,14 +121,13 @@ public class SpacesSearchActivity extends BaseSwipeActivity implements SpaceCall
     }
 
     /**
-     * Removes the same index from allSpaces and from the adapter. This only keeps the two aligned
-     * while the adapter shows allSpaces unfiltered, or the filtered list keeps the same order and
-     * length.
+     * Removes the row at the saved index from the adapter, and the space itself from allSpaces,
+     * whose order can differ from the filtered list the adapter shows.
      */
     @Override
     public void onSpaceJoined(Space space) {
         space.setIsMember(false);
-        allSpaces.remove(selectedPosition);
+        allSpaces.remove(space);
         adapter.removeItem(selectedPosition);
     }
 
@@ -150,7 +149,7 @@ public class SpacesSearchActivity extends BaseSwipeActivity implements SpaceCall
     @Override
     public void onSpaceUpdated(Space space) {
         space.setIsMember(true);
-        allSpaces.remove(selectedPosition);
+        allSpaces.remove(space);
         adapter.removeItem(selectedPosition);
 
         setResult(Activity.RESULT_OK);
@@ -178,13 +177,13 @@ public class SpacesSearchActivity extends BaseSwipeActivity implements SpaceCall
      * query. Returning false lets the SearchView carry on with its default handling.
      */
     @Override
-    public boolean Y0(String s) {
+    public boolean onQueryTextChange(String s) {
         setSearchText(s);
         return false;
     }
 
     @Override
-    public void openSpaceDetails(Space space) {
+    public void onValue(Space space) {
         Intent intent = new Intent(SpacesSearchActivity.this, SpaceDetailsActivity.class);
         intent.putExtra("SPACE_KEY", space);
         startActivityForResult(intent, 1);
@@ -254,7 +253,7 @@ public class SpacesSearchActivity extends BaseSwipeActivity implements SpaceCall
      * called directly after a refresh or after returning from details.
      */
     @Override
-    public boolean i1(String s) {
+    public boolean onQueryTextSubmit(String s) {
         setSearchText(s);
         presenter.loadSpace(searchText.toString().trim());
         return false;
@@ -270,14 +269,14 @@ public class SpacesSearchActivity extends BaseSwipeActivity implements SpaceCall
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             setResult(Activity.RESULT_OK);
-            i1(searchText.toString().trim());
+            onQueryTextSubmit(searchText.toString().trim());
         }
     }
 
     /**
      * setQuery with submit=false clears the box without starting a search.
      */
-    @OnClick
+    @OnClick(R.id.image_cancel)
     protected void onClickCancel() {
         searchView.setQuery("", false);
         toggleSearchIcon(true);
@@ -291,9 +290,9 @@ public class SpacesSearchActivity extends BaseSwipeActivity implements SpaceCall
         setContentView(R.layout.activity_spaces);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
-        // A restored query is re-submitted, which triggers i1 and a load. This happens before the
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        // A restored query is re-submitted, which triggers onQueryTextSubmit and a load. This happens before the
         // listener and presenter are set, so nothing runs on restore, and only searchText is
         // restored. A fresh start uses "" so the length checks never see null.
         if (savedInstanceState != null) {
@@ -318,7 +317,7 @@ public class SpacesSearchActivity extends BaseSwipeActivity implements SpaceCall
                 // searchText is set to a non-null value in onCreate, so the else branch only stops
                 // the spinner defensively.
                 if (searchText != null) {
-                    i1(searchText.toString().trim());
+                    onQueryTextSubmit(searchText.toString().trim());
                 } else {
                     refreshLayout.setRefreshing(false);
                 }

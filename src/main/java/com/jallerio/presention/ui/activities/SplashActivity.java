@@ -21,9 +21,9 @@ import com.jallerio.chat.view.NavigationCallbacks;
  * user to the next screen and finishes.
  */
 public class SplashActivity extends BaseSwipeActivity implements NavigationCallbacks {
-    @BindView
+    @BindView(R.id.containerView)
     RelativeLayout containerView;
-    @BindView
+    @BindView(R.id.textView)
     TextView tvVersion;
 
     private CommonPresenter presenter;

@@ -17,4 +17,8 @@ public class SplashActivity_ViewBinding implements Unbinder {
         target.containerView = Utils.findRequiredViewAsType(source, R.id.containerView, "field 'containerView'", RelativeLayout.class);
         target.tvVersion = Utils.findRequiredViewAsType(source, R.id.textView, "field 'tvVersion'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

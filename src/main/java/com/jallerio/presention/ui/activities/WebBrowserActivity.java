@@ -10,6 +10,8 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
+
 import com.learningcurve_plp.R;
 import com.jallerio.domain.models.office_mix.LtiRequest;
 
@@ -17,17 +19,16 @@ import com.jallerio.domain.models.office_mix.LtiRequest;
  * Shows a fixed HTML page in a WebView, with a progress bar visible while a page is loading.
  */
 public class WebBrowserActivity extends BaseSwipeActivity {
-    @BindView
+    @BindView(R.id.webView1)
     WebView webView;
-    @BindView
+    @BindView(R.id.progressBar4)
     ProgressBar progressBar;
 
-    // Static LTI launch page; the request argument is not used.
+    // LTI launch page; the request goes into the page as Mix, which the form is bound to.
     private String buildLtiHtml(LtiRequest ltiRequest) {
-        // The form fields are bound to $scope.ltiRequest, which is read from the global Mix. Mix
-        // starts as {} and is set only through ToOBJ with a JSON string, so the form is empty
-        // until ToOBJ is called. Once the last field renders, "lti.redirect.details" is emitted
-        // and the form posts into the iframe.
+        // The form fields are bound to $scope.ltiRequest, which is read from the global Mix, the
+        // request as JSON. Once the last field renders, "lti.redirect.details" is emitted and the
+        // form posts into the iframe.
         return "<!DOCTYPE html>\n" +
                 "<html>\n" +
                 "    <script src=\"https://ajax.googleapis.com/ajax/libs/angularjs/1.4.8/angular.min.js\"></script>\n" +
@@ -59,7 +60,7 @@ public class WebBrowserActivity extends BaseSwipeActivity {
                 "            alert(str);\n" +
                 "        }\n" +
                 "    \n" +
-                "        var Mix ={};\n" +
+                "        var Mix =" + new Gson().toJson(ltiRequest) + ";\n" +
                 "        var ToOBJ = function(str){\n" +
                 "            console.log(\"i am herer\" + str);;\n" +
                 "            Mix = JSON.parse(str);\n" +
@@ -150,7 +151,7 @@ public class WebBrowserActivity extends BaseSwipeActivity {
         // setUpContentView runs before binding, so it must not touch the bound fields.
         setUpContentView();
         ButterKnife.bind(this);
-        // This may be null if the extra is missing. buildLtiHtml does not read it.
+        // This may be null if the extra is missing; the page then has no form to post.
         LtiRequest request = getIntent().getParcelableExtra("ltiRequest");
         String html = buildLtiHtml(request);
 
@@ -168,7 +169,9 @@ public class WebBrowserActivity extends BaseSwipeActivity {
                 progressBar.setVisibility(View.VISIBLE);
             }
         });
-        webView.loadData(html, "text/html", "UTF-8");
+        // The launch page is an AngularJS page; the request's values may hold '%' and '#'.
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
     /**

@@ -18,4 +18,8 @@ public class WebBrowserActivity_ViewBinding implements Unbinder {
         target.webView = Utils.findRequiredViewAsType(source, R.id.webView1, "field 'webView'", WebView.class);
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar4, "field 'progressBar'", ProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -25,4 +25,8 @@ public class ActiveCoursesAdapter$ViewHolder_ViewBinding implements Unbinder {
     // The id linCoverVid is assigned to the field named coverVid.
     target.coverVid = Utils.findRequiredViewAsType(source, R.id.linCoverVid, "field 'coverVid'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -29,4 +29,8 @@ public class ActivitiesGeneralListAdapter$ViewHolder_ViewBinding implements Unbi
     // textViewSubmit backs tvSubmit, which shows the submission status label.
     target.tvSubmit = Utils.findRequiredViewAsType(source, R.id.textViewSubmit, "field 'tvSubmit'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -29,4 +29,8 @@ public class ActivityListAdapter$ViewHolder_ViewBinding implements Unbinder {
     // session_name backs sessionName, which shows the activity's session title.
     target.sessionName = Utils.findRequiredViewAsType(source, R.id.session_name, "field 'sessionName'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -132,23 +132,23 @@ public class ActivitySectionedListAdapter extends RecyclerView.Adapter<ActivityS
      */
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.headerColourBasedOnType)
          ImageView headerColourBasedOnType;
-        @BindView
+        @BindView(R.id.numberOfListItem)
          TextView numberOfListItem;
-         @BindView
+         @BindView(R.id.activityIcon)
          ImageView activityIcon;
-         @BindView
+         @BindView(R.id.activity_title)
          TextView activityTitle;
-         @BindView
+         @BindView(R.id.activity_state)
          TextView activityState;
-         @BindView
+         @BindView(R.id.grade)
          TextView grade;
-        @BindView
+        @BindView(R.id.typeLabel)
         TextView typeLabel;
-         @BindView
+         @BindView(R.id.type)
          TextView type;
-         @BindView
+         @BindView(R.id.session_name)
         TextView sessionName;
 
         ViewHolder(View view) {

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.learningcurve_plp.R;
-import com.jallerio.domain.controllers.callbacks.AlbumCallbacks;
+import com.jallerio.domain.controllers.callbacks.ValueListener;
 
 import java.util.List;
 
@@ -25,9 +25,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.PhotoViewHol
     private Context context;
     private final List<String> photoUrls;
     private final int position;
-    private final AlbumCallbacks.PositionListener listener;
+    private final ValueListener.PositionListener listener;
 
-    public AlbumAdapter(Context context, List<String> photoUrls, int position, AlbumCallbacks.PositionListener listener) {
+    public AlbumAdapter(Context context, List<String> photoUrls, int position, ValueListener.PositionListener listener) {
         this.context = context;
         this.photoUrls = photoUrls;
         this.position = position;
@@ -76,7 +76,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.PhotoViewHol
 
 
     class PhotoViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.photo)
         ImageView image;
 
         final View rootView;

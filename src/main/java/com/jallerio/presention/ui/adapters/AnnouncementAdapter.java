@@ -81,15 +81,15 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.relativeLayoutNotifications)
         RelativeLayout containerView;
-        @BindView
+        @BindView(R.id.textViewNotificationMsg)
         TextView tvMessage;
-        @BindView
+        @BindView(R.id.textViewNotificationTime)
         TextView tvTime;
-        @BindView
+        @BindView(R.id.imageViewNotification)
         ImageView imageView;
-        @BindView
+        @BindView(R.id.ownerTextView)
         TextView ownerTextView;
 
         ViewHolder(View view) {

@@ -14,7 +14,7 @@ import com.learningcurve_plp.R;
 public class AnnouncementAttachmentAdapter$ViewHolder_ViewBinding extends DownloadViewHolder_ViewBinding {
     public AnnouncementAttachmentAdapter$ViewHolder_ViewBinding(AnnouncementAttachmentAdapter.ViewHolder target, View source) {
         super(target, source);
-        target.textViewFileName = Utils.d(source, R.id.textViewFileName, "field 'textViewFileName'", TextView.class);
-        target.linearLayoutAttachment = Utils.d(source, R.id.linearLayoutAttachment, "field 'linearLayoutAttachment'", LinearLayout.class);
+        target.textViewFileName = Utils.findRequiredViewAsType(source, R.id.textViewFileName, "field 'textViewFileName'", TextView.class);
+        target.linearLayoutAttachment = Utils.findRequiredViewAsType(source, R.id.linearLayoutAttachment, "field 'linearLayoutAttachment'", LinearLayout.class);
     }
 }

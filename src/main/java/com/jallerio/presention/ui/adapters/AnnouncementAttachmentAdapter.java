@@ -28,7 +28,7 @@ public class AnnouncementAttachmentAdapter extends DownloadAdapter<AnnouncementA
     }
 
     @Override
-    void updateProgress(int position, int progress) {
+    void setDownloadProgress(int position, int progress) {
         // Stores progress on the file model so a later rebind of that position can read it.
         files.get(position).downloadProgress = progress;
     }
@@ -59,9 +59,9 @@ public class AnnouncementAttachmentAdapter extends DownloadAdapter<AnnouncementA
     }
 
     class ViewHolder extends DownloadViewHolder {
-        @BindView
+        @BindView(R.id.textViewFileName)
         TextView textViewFileName;
-        @BindView
+        @BindView(R.id.linearLayoutAttachment)
         LinearLayout linearLayoutAttachment;
 
         ViewHolder(View view) {

@@ -13,14 +13,18 @@ import com.learningcurve_plp.R;
 
 public class AnswersFillAdapter$ViewHolder_ViewBinding implements Unbinder {
     public AnswersFillAdapter$ViewHolder_ViewBinding(AnswersFillAdapter.ViewHolder target, View source) {
-        // Binds through Utils.b with the same arguments the other bindings pass to Utils.d;
+        // Binds through Utils.findOptionalViewAsType with the same arguments the other bindings pass to Utils.findRequiredViewAsType;
         // etAnswer maps to id editText1.
-        target.cardView = Utils.b(source, R.id.card_view, "field 'cardView'", CardView.class);
-        target.etAnswer = Utils.b(source, R.id.editText1, "field 'etAnswer'", EditText.class);
-        target.tvNum = Utils.b(source, R.id.textViewNum, "field 'tvNum'", TextView.class);
+        target.cardView = Utils.findOptionalViewAsType(source, R.id.card_view, "field 'cardView'", CardView.class);
+        target.etAnswer = Utils.findOptionalViewAsType(source, R.id.editText1, "field 'etAnswer'", EditText.class);
+        target.tvNum = Utils.findOptionalViewAsType(source, R.id.textViewNum, "field 'tvNum'", TextView.class);
         // Hint views are bound on every row, so both row layouts must contain all five ids or
         // binding fails.
-        target.tvHintButton = Utils.b(source, R.id.textViewHintButton, "field 'tvHintButton'", TextView.class);
-        target.tvHint = Utils.b(source, R.id.textViewHint, "field 'tvHint'", TextView.class);
+        target.tvHintButton = Utils.findOptionalViewAsType(source, R.id.textViewHintButton, "field 'tvHintButton'", TextView.class);
+        target.tvHint = Utils.findOptionalViewAsType(source, R.id.textViewHint, "field 'tvHint'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

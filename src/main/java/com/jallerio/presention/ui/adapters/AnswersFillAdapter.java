@@ -137,15 +137,15 @@ public class AnswersFillAdapter extends RecyclerView.Adapter<AnswersFillAdapter.
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements SwipeViewHolder {
-        @BindView
+        @BindView(R.id.card_view)
         CardView cardView;
-        @BindView
+        @BindView(R.id.editText1)
         EditText etAnswer;
-        @BindView
+        @BindView(R.id.textViewNum)
         TextView tvNum;
-        @BindView
+        @BindView(R.id.textViewHintButton)
         TextView tvHintButton;
-        @BindView
+        @BindView(R.id.textViewHint)
         TextView tvHint;
 
         Option option;

@@ -16,11 +16,15 @@ import com.learningcurve_plp.R;
 public class AnswersMatchingAdapter$ViewHolder_ViewBinding implements Unbinder {
   public AnswersMatchingAdapter$ViewHolder_ViewBinding(AnswersMatchingAdapter.ViewHolder target,
       View source) {
-    // Utils.b is used for all five lookups. The CertificateAdapter bindings use Utils.d instead.
-    target.tvTitle = Utils.b(source, R.id.textview_title, "field 'tvTitle'", TextView.class);
-    target.tvTitle2 = Utils.b(source, R.id.textview_title2, "field 'tvTitle2'", TextView.class);
-    target.linearLayout = Utils.b(source, R.id.main_linearLayout, "field 'linearLayout'", LinearLayout.class);
-    target.tvHintButton = Utils.b(source, R.id.textViewHintButton, "field 'tvHintButton'", TextView.class);
-    target.tvHint = Utils.b(source, R.id.textViewHint, "field 'tvHint'", TextView.class);
+    // Utils.findOptionalViewAsType is used for all five lookups. The CertificateAdapter bindings use Utils.findRequiredViewAsType instead.
+    target.tvTitle = Utils.findOptionalViewAsType(source, R.id.textview_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle2 = Utils.findOptionalViewAsType(source, R.id.textview_title2, "field 'tvTitle2'", TextView.class);
+    target.linearLayout = Utils.findOptionalViewAsType(source, R.id.main_linearLayout, "field 'linearLayout'", LinearLayout.class);
+    target.tvHintButton = Utils.findOptionalViewAsType(source, R.id.textViewHintButton, "field 'tvHintButton'", TextView.class);
+    target.tvHint = Utils.findOptionalViewAsType(source, R.id.textViewHint, "field 'tvHint'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

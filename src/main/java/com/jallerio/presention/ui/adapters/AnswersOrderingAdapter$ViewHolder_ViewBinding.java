@@ -17,9 +17,13 @@ public class AnswersOrderingAdapter$ViewHolder_ViewBinding implements Unbinder {
   public AnswersOrderingAdapter$ViewHolder_ViewBinding(AnswersOrderingAdapter.ViewHolder target,
       View source) {
     // cardView is looked up but is not read in the adapter.
-    target.cardView = Utils.b(source, R.id.card_view, "field 'cardView'", CardView.class);
-    target.tvTitle = Utils.b(source, R.id.textview_title, "field 'tvTitle'", TextView.class);
-    target.tvHintButton = Utils.b(source, R.id.textViewHintButton, "field 'tvHintButton'", TextView.class);
-    target.tvHint = Utils.b(source, R.id.textViewHint, "field 'tvHint'", TextView.class);
+    target.cardView = Utils.findOptionalViewAsType(source, R.id.card_view, "field 'cardView'", CardView.class);
+    target.tvTitle = Utils.findOptionalViewAsType(source, R.id.textview_title, "field 'tvTitle'", TextView.class);
+    target.tvHintButton = Utils.findOptionalViewAsType(source, R.id.textViewHintButton, "field 'tvHintButton'", TextView.class);
+    target.tvHint = Utils.findOptionalViewAsType(source, R.id.textViewHint, "field 'tvHint'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

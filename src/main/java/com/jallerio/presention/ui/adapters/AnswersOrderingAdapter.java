@@ -179,9 +179,8 @@ public class AnswersOrderingAdapter extends RecyclerView.Adapter<AnswersOrdering
 
         @Override
         public void onClearView() {
-            // Resets the row to white when dragging ends. The colour resource comes from the
-            // Brightcove player library's R class.
-            itemView.setBackgroundColor(ResourcesCompat.getColor(itemView.getContext().getResources(), com.brightcove.player.R.color.white, null));
+            // Resets the row to white when dragging ends.
+            itemView.setBackgroundColor(ResourcesCompat.getColor(itemView.getContext().getResources(), R.color.white, null));
         }
 
         @Override

@@ -14,8 +14,12 @@ import com.learningcurve_plp.R;
 public class CertificatesAdapter$ViewHolder_ViewBinding implements Unbinder {
   public CertificatesAdapter$ViewHolder_ViewBinding(CertificatesAdapter.ViewHolder target,
       View source) {
-    // Both fields use Utils.d.
-    target.tvTitle = Utils.d(source, R.id.textViewCertificateTitle, "field 'tvTitle'", TextView.class);
-    target.tvDate = Utils.d(source, R.id.textViewCertificateDate, "field 'tvDate'", TextView.class);
+    // Both fields use Utils.findRequiredViewAsType.
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.textViewCertificateTitle, "field 'tvTitle'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.textViewCertificateDate, "field 'tvDate'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

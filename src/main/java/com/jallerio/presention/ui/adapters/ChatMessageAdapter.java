@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.itworx.stickylistheaders.StickyListHeadersAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import com.learningcurve_plp.R;
 import com.jallerio.chat.manager.ChatSessionManager;
-import com.jallerio.util.chat.listeners.ListUpdateListener;
+import com.jallerio.chat.listeners.ListUpdateListener;
 import com.jallerio.utils.messaging.ResourceUtils;
 import com.jallerio.utils.messaging.TimeUtils;
 import com.quickblox.chat.model.QBChatMessage;

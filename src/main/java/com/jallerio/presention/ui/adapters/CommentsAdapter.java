@@ -61,7 +61,7 @@ public class CommentsAdapter extends DownloadAdapter<CommentsAdapter.ViewHolder>
     }
 
     @Override
-    void updateDownloadProgress(int position, int downloadProgress)
+    void setDownloadProgress(int position, int downloadProgress)
     {
         post.downloadProgress = downloadProgress;
     }
@@ -116,7 +116,7 @@ public class CommentsAdapter extends DownloadAdapter<CommentsAdapter.ViewHolder>
             holder.tvCommentCount.setVisibility(
                     post.getNumberOfComments() > 0 ? View.VISIBLE : View.GONE);
             holder.tvCommentPost.setVisibility(View.GONE);
-            bindAttachment(holder, post);
+            bindDownloadState(holder, post);
 
             if(holder.tvAttachment.getVisibility() == View.VISIBLE)
             {

@@ -16,12 +16,16 @@ import com.learningcurve_plp.R;
 public class CompletedCoursesAdapter$ViewHolder_ViewBinding implements Unbinder {
   public CompletedCoursesAdapter$ViewHolder_ViewBinding(CompletedCoursesAdapter.ViewHolder target,
       View source) {
-    target.tvCourseName = Utils.d(source, R.id.tvCourseName, "field 'tvCourseName'", TextView.class);
-    target.tvSubjectName = Utils.d(source, R.id.tvSubjectName, "field 'tvSubjectName'", TextView.class);
-    target.ivCover = Utils.d(source, R.id.ivCover, "field 'ivCover'", ImageView.class);
-    target.tvCourseProgress = Utils.d(source, R.id.tvCourseProgress, "field 'tvCourseProgress'", TextView.class);
-    target.tvStatus = Utils.d(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
+    target.tvCourseName = Utils.findRequiredViewAsType(source, R.id.tvCourseName, "field 'tvCourseName'", TextView.class);
+    target.tvSubjectName = Utils.findRequiredViewAsType(source, R.id.tvSubjectName, "field 'tvSubjectName'", TextView.class);
+    target.ivCover = Utils.findRequiredViewAsType(source, R.id.ivCover, "field 'ivCover'", ImageView.class);
+    target.tvCourseProgress = Utils.findRequiredViewAsType(source, R.id.tvCourseProgress, "field 'tvCourseProgress'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
     // The field is named coverVid, but the ID it binds is linCoverVid.
-    target.coverVid = Utils.d(source, R.id.linCoverVid, "field 'coverVid'", LinearLayout.class);
+    target.coverVid = Utils.findRequiredViewAsType(source, R.id.linCoverVid, "field 'coverVid'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -15,7 +15,11 @@ import com.learningcurve_plp.R;
 public class CoursesDialogAdapter$ViewHolder_ViewBinding implements Unbinder {
   public CoursesDialogAdapter$ViewHolder_ViewBinding(CoursesDialogAdapter.ViewHolder target,
       View source) {
-    target.selected = Utils.d(source, R.id.selected, "field 'selected'", ImageView.class);
-    target.name = Utils.d(source, R.id.name, "field 'name'", TextView.class);
+    target.selected = Utils.findRequiredViewAsType(source, R.id.selected, "field 'selected'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -15,9 +15,13 @@ import com.learningcurve_plp.R;
  */
 public class DialogsAdapter$ViewHolder_ViewBinding implements Unbinder {
   public DialogsAdapter$ViewHolder_ViewBinding(DialogsAdapter.ViewHolder target, View source) {
-    target.dialogImageView = Utils.d(source, R.id.image_dialog_icon, "field 'dialogImageView'", ImageView.class);
-    target.nameTextView = Utils.d(source, R.id.text_dialog_name, "field 'nameTextView'", TextView.class);
-    target.lastMessageTextView = Utils.d(source, R.id.text_dialog_last_message, "field 'lastMessageTextView'", TextView.class);
-    target.unreadCounterTextView = Utils.d(source, R.id.text_dialog_unread_count, "field 'unreadCounterTextView'", TextView.class);
+    target.dialogImageView = Utils.findRequiredViewAsType(source, R.id.image_dialog_icon, "field 'dialogImageView'", ImageView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.text_dialog_name, "field 'nameTextView'", TextView.class);
+    target.lastMessageTextView = Utils.findRequiredViewAsType(source, R.id.text_dialog_last_message, "field 'lastMessageTextView'", TextView.class);
+    target.unreadCounterTextView = Utils.findRequiredViewAsType(source, R.id.text_dialog_unread_count, "field 'unreadCounterTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -14,7 +14,11 @@ import com.learningcurve_plp.R;
  */
 public class DownloadViewHolder_ViewBinding implements Unbinder {
   public DownloadViewHolder_ViewBinding(DownloadViewHolder target, View source) {
-    target.tvProgress = Utils.b(source, R.id.textViewProgress, "field 'tvProgress'", TextView.class);
-    target.progressBar = Utils.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.tvProgress = Utils.findOptionalViewAsType(source, R.id.textViewProgress, "field 'tvProgress'", TextView.class);
+    target.progressBar = Utils.findOptionalViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -23,7 +23,7 @@ import java.util.Locale
 
 /**
  * Adapter for the sessions of one unit: each group is a session, each child is one of its
- * materials. groupIndex is the unit position, matched against the pending item's parentPosition to
+ * materials. groupIndex is the unit position, matched against the pending item's groupPosition to
  * decide highlighting and sent back on clicks.
  */
 class MaterialExpandableListAdapter(
@@ -114,8 +114,8 @@ class MaterialExpandableListAdapter(
                     .into(view.findViewById(ViewIds.imageViewLogo))
                 // A submission status containing "submitted" or "late" in any case, for example
                 // "Late Submission", counts as done before the completion flag is checked.
-                if (material.submissionStatus?.toLowerCase()?.contains("submitted") == true ||
-                    material.submissionStatus?.toLowerCase()?.contains("late") == true
+                if (material.submissionStatus?.lowercase()?.contains("submitted") == true ||
+                    material.submissionStatus?.lowercase()?.contains("late") == true
                 ) {
                     view.findViewById<ImageView>(ViewIds.imageViewState).setImageResource(R.drawable.ic_seen_material)
                 } else if (!material.isAssessmentCompleted) {
@@ -144,8 +144,8 @@ class MaterialExpandableListAdapter(
                     .into(view.findViewById(ViewIds.imageViewLogo))
                 // Same precedence as activities: submission status, then completion, then seen,
                 // else hidden.
-                if (material.submissionStatus?.toLowerCase()?.contains("submitted") == true ||
-                    material.submissionStatus?.toLowerCase()?.contains("late") == true
+                if (material.submissionStatus?.lowercase()?.contains("submitted") == true ||
+                    material.submissionStatus?.lowercase()?.contains("late") == true
                 ) {
                     view.findViewById<ImageView>(ViewIds.imageViewState).setImageResource(R.drawable.ic_seen_material)
                 } else if (material.isAssessmentCompleted) {
@@ -185,8 +185,8 @@ class MaterialExpandableListAdapter(
                 Glide.with(context).load(R.drawable.ic_quiz)
                     .into(view.findViewById(ViewIds.imageViewLogo))
                 // Quizzes use the same precedence as in-class activities.
-                if (material.submissionStatus?.toLowerCase()?.contains("submitted") == true ||
-                    material.submissionStatus?.toLowerCase()?.contains("late") == true
+                if (material.submissionStatus?.lowercase()?.contains("submitted") == true ||
+                    material.submissionStatus?.lowercase()?.contains("late") == true
                 ) {
                     view.findViewById<ImageView>(ViewIds.imageViewState).setImageResource(R.drawable.ic_seen_material)
                 } else if (material.isAssessmentCompleted) {
@@ -208,8 +208,8 @@ class MaterialExpandableListAdapter(
         }
         // highlight the currently selected material
         view.setBackgroundResource(
-            if (childPosition == callBack.getPendingItem().childPosition && groupPosition == callBack.getPendingItem().groupPosition &&
-                callBack.getPendingItem().parentPosition == groupIndex &&
+            if (childPosition == callBack.getPendingItem().materialPosition && groupPosition == callBack.getPendingItem().childPosition &&
+                callBack.getPendingItem().groupPosition == groupIndex &&
                 selectable
             )
                 R.color.lightGray else R.color.white
@@ -221,7 +221,7 @@ class MaterialExpandableListAdapter(
         view.setOnClickListener {
             if (selectable) {
                 // keep the currently selected group expanded in its unit
-                callBack.getCourseDetails()?.coursePreview?.unitsPreview?.getOrNull(callBack.getPendingItem().parentPosition)?.expandedChildren?.add(callBack.getPendingItem().groupPosition)
+                callBack.getCourseDetails()?.coursePreview?.unitsPreview?.getOrNull(callBack.getPendingItem().groupPosition)?.expandedChildren?.add(callBack.getPendingItem().childPosition)
                 // The cell is identified by unit, session and material positions, the same three
                 // values compared when highlighting.
                 callBack.updateMaterial(CellSelection(groupIndex, groupPosition, childPosition), material)

@@ -16,8 +16,12 @@ import com.learningcurve_plp.R;
 public class MembersMessagingAdapter$ViewHolder_ViewBinding implements Unbinder {
   public MembersMessagingAdapter$ViewHolder_ViewBinding(MembersMessagingAdapter.ViewHolder target,
       View source) {
-    target.image = Utils.d(source, R.id.image, "field 'image'", ImageView.class);
-    target.name = Utils.d(source, R.id.name, "field 'name'", TextView.class);
-    target.email = Utils.d(source, R.id.email, "field 'email'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -75,13 +75,13 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.relativeLayoutNotifications)
         RelativeLayout containerView;
-        @BindView
+        @BindView(R.id.textViewNotificationMsg)
         TextView        tvMessage;
-        @BindView
+        @BindView(R.id.textViewNotificationTime)
         TextView        tvTime;
-        @BindView
+        @BindView(R.id.imageViewNotification)
         CircleImageView ivNotification;
 
         ViewHolder(View view) {

@@ -13,7 +13,11 @@ public class OptionsSheetAdapter$ViewHolder_ViewBinding implements Unbinder {
   public OptionsSheetAdapter$ViewHolder_ViewBinding(OptionsSheetAdapter.ViewHolder holder,
       View view) {
     // Binds the title and status container, which must both exist in option_clickable_sheet.
-    holder.textView = Utils.d(view, R.id.textview_title, "field 'textView'", TextView.class);
-    holder.relativeLayout = Utils.d(view, R.id.relativeLayoutStatusContainer, "field 'relativeLayout'", RelativeLayout.class);
+    holder.textView = Utils.findRequiredViewAsType(view, R.id.textview_title, "field 'textView'", TextView.class);
+    holder.relativeLayout = Utils.findRequiredViewAsType(view, R.id.relativeLayoutStatusContainer, "field 'relativeLayout'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -76,9 +76,9 @@ public class OptionsSheetAdapter extends RecyclerView.Adapter<OptionsSheetAdapte
 
 	public class ViewHolder extends RecyclerView.ViewHolder {
 
-		@BindView
+		@BindView(R.id.textview_title)
 		TextView textView;
-		@BindView
+		@BindView(R.id.relativeLayoutStatusContainer)
 		RelativeLayout relativeLayout;
 		final View rootView;
 

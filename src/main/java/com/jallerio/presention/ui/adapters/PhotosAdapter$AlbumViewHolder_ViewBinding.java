@@ -15,8 +15,7 @@ public class PhotosAdapter$AlbumViewHolder_ViewBinding extends
       View view) {
     super(target, view);
 
-    target.recyclerView = Utils.d(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    // The title id comes from butterknife's R rather than the app's R.
-    target.title = Utils.d(view, butterknife.R.id.title, "field 'title'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
   }
 }

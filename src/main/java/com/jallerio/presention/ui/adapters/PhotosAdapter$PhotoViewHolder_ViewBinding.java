@@ -13,8 +13,8 @@ public class PhotosAdapter$PhotoViewHolder_ViewBinding extends
       View view) {
     super(target, view);
 
-    target.image = Utils.d(view, R.id.photo, "field 'image'", ImageView.class);
-    // Utils.b is used for the menu icon, unlike the d lookups used elsewhere.
-    target.ivMenu = Utils.b(view, R.id.imageViewMenu, "field 'ivMenu'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(view, R.id.photo, "field 'image'", ImageView.class);
+    // Utils.findOptionalViewAsType is used for the menu icon, unlike the required lookups used elsewhere.
+    target.ivMenu = Utils.findOptionalViewAsType(view, R.id.imageViewMenu, "field 'ivMenu'", ImageView.class);
   }
 }

@@ -40,7 +40,7 @@ public class PhotosAdapter extends DownloadAdapter<PhotosAdapter.BaseItemViewHol
      * Stores progress directly on the item at that position; the position must be in range.
      */
     @Override
-    void updateDownloadProgress(int position, int downloadProgress) {
+    void setDownloadProgress(int position, int downloadProgress) {
         items.get(position).downloadProgress = downloadProgress;
     }
 
@@ -135,9 +135,9 @@ public class PhotosAdapter extends DownloadAdapter<PhotosAdapter.BaseItemViewHol
     }
 
     class AlbumViewHolder extends BaseItemViewHolder implements ValueListener.PositionListener {
-        @BindView
+        @BindView(R.id.recycler_view)
         RecyclerView recyclerView;
-        @BindView
+        @BindView(R.id.title)
         TextView title;
 
         AlbumViewHolder(View v) {
@@ -173,9 +173,9 @@ public class PhotosAdapter extends DownloadAdapter<PhotosAdapter.BaseItemViewHol
     }
 
     class PhotoViewHolder extends BaseItemViewHolder {
-        @BindView
+        @BindView(R.id.photo)
         ImageView image;
-        @BindView
+        @BindView(R.id.imageViewMenu)
         ImageView ivMenu;
 
         PhotoViewHolder(View v) {

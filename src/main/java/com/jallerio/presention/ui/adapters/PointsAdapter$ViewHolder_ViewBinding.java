@@ -12,7 +12,11 @@ import com.learningcurve_plp.R;
 public class PointsAdapter$ViewHolder_ViewBinding implements Unbinder {
   public PointsAdapter$ViewHolder_ViewBinding(PointsAdapter.ViewHolder holder, View view) {
     // Both ids must exist in item_points for the lookups to succeed.
-    holder.title = Utils.d(view, R.id.textViewPointsTitle, "field 'title'", TextView.class);
-    holder.icon = Utils.d(view, R.id.imageViewPoints, "field 'icon'", ImageView.class);
+    holder.title = Utils.findRequiredViewAsType(view, R.id.textViewPointsTitle, "field 'title'", TextView.class);
+    holder.icon = Utils.findRequiredViewAsType(view, R.id.imageViewPoints, "field 'icon'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -182,10 +182,10 @@ public class PointsAdapter extends RecyclerView.Adapter<PointsAdapter.ViewHolder
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.imageViewPoints)
         ImageView icon;
 
-        @BindView
+        @BindView(R.id.textViewPointsTitle)
         TextView title;
 
         AwardingActionsPoints points;

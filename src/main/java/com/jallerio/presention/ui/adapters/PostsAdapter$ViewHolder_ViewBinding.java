@@ -18,24 +18,24 @@ public class PostsAdapter$ViewHolder_ViewBinding extends DownloadViewHolder_View
   public PostsAdapter$ViewHolder_ViewBinding(PostsAdapter.ViewHolder target, View source) {
     super(target, source);
 
-    target.llPost = Utils.b(source, R.id.containerPost, "field 'llPost'", LinearLayout.class);
-    target.cardViewWritePost = Utils.b(source, R.id.cardViewPost, "field 'cardViewWritePost'", CardView.class);
-    target.ivProfile = Utils.b(source, R.id.imageViewProfile, "field 'ivProfile'", CircleImageView.class);
-    target.postImage = Utils.b(source, R.id.postImage, "field 'postImage'", CircleImageView.class);
-    target.postName = Utils.b(source, R.id.postName, "field 'postName'", TextView.class);
-    target.postDate = Utils.b(source, R.id.postDate, "field 'postDate'", TextView.class);
-    target.wvPost = Utils.b(source, R.id.post, "field 'wvPost'", WebView.class);
-    target.tvComment = Utils.b(source, R.id.comment_text, "field 'tvComment'", TextView.class);
-    target.tvCommentCount = Utils.b(source, R.id.comment_count_text, "field 'tvCommentCount'", TextView.class);
-    target.tvExtremelyUsefulCount = Utils.b(source, R.id.extremely_useful_count_text, "field 'tvExtremelyUsefulCount'", TextView.class);
-    target.tvUsefulCount = Utils.b(source, R.id.useful_count_text, "field 'tvUsefulCount'", TextView.class);
-    target.tvAttachment = Utils.b(source, R.id.textViewAttachment, "field 'tvAttachment'", TextView.class);
-    target.ivMenu = Utils.b(source, R.id.imageViewMenu, "field 'ivMenu'", ImageView.class);
-    target.imgUseful = Utils.b(source, R.id.useful_text_icon, "field 'imgUseful'", ImageView.class);
-    target.tvUseful = Utils.b(source, R.id.useful_text, "field 'tvUseful'", TextView.class);
-    target.tvExtremlyUseful = Utils.b(source, R.id.extremely_useful_text, "field 'tvExtremlyUseful'", TextView.class);
-    target.imgExtremlyUseful = Utils.b(source, R.id.extremely_useful_text_icon, "field 'imgExtremlyUseful'", ImageView.class);
-    target.editableLabel = Utils.b(source, R.id.editable_label, "field 'editableLabel'", TextView.class);
-    target.llActions = Utils.b(source, R.id.actionslayout, "field 'llActions'", LinearLayout.class);
+    target.llPost = Utils.findOptionalViewAsType(source, R.id.containerPost, "field 'llPost'", LinearLayout.class);
+    target.cardViewWritePost = Utils.findOptionalViewAsType(source, R.id.cardViewPost, "field 'cardViewWritePost'", CardView.class);
+    target.ivProfile = Utils.findOptionalViewAsType(source, R.id.imageViewProfile, "field 'ivProfile'", CircleImageView.class);
+    target.postImage = Utils.findOptionalViewAsType(source, R.id.postImage, "field 'postImage'", CircleImageView.class);
+    target.postName = Utils.findOptionalViewAsType(source, R.id.postName, "field 'postName'", TextView.class);
+    target.postDate = Utils.findOptionalViewAsType(source, R.id.postDate, "field 'postDate'", TextView.class);
+    target.wvPost = Utils.findOptionalViewAsType(source, R.id.post, "field 'wvPost'", WebView.class);
+    target.tvComment = Utils.findOptionalViewAsType(source, R.id.comment_text, "field 'tvComment'", TextView.class);
+    target.tvCommentCount = Utils.findOptionalViewAsType(source, R.id.comment_count_text, "field 'tvCommentCount'", TextView.class);
+    target.tvExtremelyUsefulCount = Utils.findOptionalViewAsType(source, R.id.extremely_useful_count_text, "field 'tvExtremelyUsefulCount'", TextView.class);
+    target.tvUsefulCount = Utils.findOptionalViewAsType(source, R.id.useful_count_text, "field 'tvUsefulCount'", TextView.class);
+    target.tvAttachment = Utils.findOptionalViewAsType(source, R.id.textViewAttachment, "field 'tvAttachment'", TextView.class);
+    target.ivMenu = Utils.findOptionalViewAsType(source, R.id.imageViewMenu, "field 'ivMenu'", ImageView.class);
+    target.imgUseful = Utils.findOptionalViewAsType(source, R.id.useful_text_icon, "field 'imgUseful'", ImageView.class);
+    target.tvUseful = Utils.findOptionalViewAsType(source, R.id.useful_text, "field 'tvUseful'", TextView.class);
+    target.tvExtremlyUseful = Utils.findOptionalViewAsType(source, R.id.extremely_useful_text, "field 'tvExtremlyUseful'", TextView.class);
+    target.imgExtremlyUseful = Utils.findOptionalViewAsType(source, R.id.extremely_useful_text_icon, "field 'imgExtremlyUseful'", ImageView.class);
+    target.editableLabel = Utils.findOptionalViewAsType(source, R.id.editable_label, "field 'editableLabel'", TextView.class);
+    target.llActions = Utils.findOptionalViewAsType(source, R.id.actionslayout, "field 'llActions'", LinearLayout.class);
   }
 }

@@ -12,9 +12,9 @@ public class ProfileCertificateAdapter$ViewHolder_ViewBinding implements Unbinde
   public ProfileCertificateAdapter$ViewHolder_ViewBinding(ProfileCertificateAdapter.ViewHolder target,
       View source) {
 
-    target.textViewCertificateTitle = Utils.d(source, R.id.textViewCertificateTitle, "field 'textViewCertificateTitle'", TextView.class);
-    target.textViewCertificateDate = Utils.d(source, R.id.textViewCertificateDate, "field 'textViewCertificateDate'", TextView.class);
-    target.viewDivider = Utils.c(source, R.id.viewDivider, "field 'viewDivider'");
+    target.textViewCertificateTitle = Utils.findRequiredViewAsType(source, R.id.textViewCertificateTitle, "field 'textViewCertificateTitle'", TextView.class);
+    target.textViewCertificateDate = Utils.findRequiredViewAsType(source, R.id.textViewCertificateDate, "field 'textViewCertificateDate'", TextView.class);
+    target.viewDivider = Utils.findRequiredView(source, R.id.viewDivider, "field 'viewDivider'");
   }
 
   @Override

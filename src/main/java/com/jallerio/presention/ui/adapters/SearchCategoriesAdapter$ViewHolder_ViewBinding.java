@@ -16,7 +16,11 @@ import com.learningcurve_plp.R;
 public class SearchCategoriesAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SearchCategoriesAdapter$ViewHolder_ViewBinding(SearchCategoriesAdapter.ViewHolder target,
       View source) {
-    target.tvCategory = Utils.d(source, R.id.tvCategory, "field 'tvCategory'", TextView.class);
-    target.cardView = Utils.d(source, R.id.card_view, "field 'cardView'", CardView.class);
+    target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tvCategory, "field 'tvCategory'", TextView.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'cardView'", CardView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

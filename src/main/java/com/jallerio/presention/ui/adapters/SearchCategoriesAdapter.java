@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.brightcove.player.R;
+import com.learningcurve_plp.R;
 import com.jallerio.domain.controllers.callbacks.SelectionListener;
 import com.jallerio.domain.models.course_catalogue.CourseDetails.Subject;
 
@@ -108,10 +108,10 @@ public class SearchCategoriesAdapter extends RecyclerView.Adapter<SearchCategori
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.card_view)
         CardView cardView;
 
-        @BindView
+        @BindView(R.id.tvCategory)
         TextView tvCategory;
 
         Subject subject;

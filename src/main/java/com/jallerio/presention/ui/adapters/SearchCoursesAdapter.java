@@ -95,19 +95,19 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
     class ViewHolder extends RecyclerView.ViewHolder {
         final View rootView;
 
-        @BindView
+        @BindView(R.id.ivCover)
         ImageView ivCover;
-        @BindView
+        @BindView(R.id.tvCourseName)
         TextView tvCourseName;
-        @BindView
+        @BindView(R.id.tvCategory)
         TextView tvCategory;
-        @BindView
+        @BindView(R.id.tvJoined)
         TextView tvJoined;
-        @BindView
+        @BindView(R.id.tvTraineeCount)
         TextView tvTraineeCount;
-        @BindView
+        @BindView(R.id.tvCourseRate)
         TextView tvCourseRate;
-        @BindView
+        @BindView(R.id.linCoverVid)
         LinearLayout linCoverVid;
 
         CoursesItem course;

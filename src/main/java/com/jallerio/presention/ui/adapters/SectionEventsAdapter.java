@@ -174,22 +174,22 @@ public class SectionEventsAdapter extends SectionedRecyclerViewAdapter<SectionEv
     }
 
     public static class ViewHolder extends SectionedViewHolder {
-        @BindView
+        @BindView(R.id.textViewSection)
         TextView tvSectionTitle;
-        @BindView
+        @BindView(R.id.textViewTitle)
         TextView tvTitle;
-        @BindView
+        @BindView(R.id.textViewLocation)
         TextView tvLocation;
-        @BindView
+        @BindView(R.id.card_view)
         CardView cardView;
 
-        @BindView
+        @BindView(R.id.textViewtDate)
         TextView tvDate;
-        @BindView
+        @BindView(R.id.textViewDate)
         TextView tvDateLabel;
-        @BindView
+        @BindView(R.id.textViewDateMonthName)
         TextView tvDateMonthNameLabel;
-        @BindView
+        @BindView(R.id.textViewEmptyEvents)
         TextView tvEmptyEvents;
 
         public ViewHolder(View itemView) {

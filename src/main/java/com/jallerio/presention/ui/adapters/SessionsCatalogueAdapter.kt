@@ -109,7 +109,7 @@ class SessionsCatalogueAdapter(unitsPreview: List<UnitsPreviewItem>,
             count++
             0
         } else {
-            CourseDetailsCatalogActivity.NO_POSITION
+            CourseDetailsCatalogActivity.NO_SELECTION
         }
 
         count += unitsPreview.size
@@ -127,13 +127,13 @@ class SessionsCatalogueAdapter(unitsPreview: List<UnitsPreviewItem>,
         feedbackPosition = if (completionCriterias?.feedBack != null) {
             count - 1
         } else
-            CourseDetailsCatalogActivity.NO_POSITION
+            CourseDetailsCatalogActivity.NO_SELECTION
 
         // The final assessment sits just before the feedback row, or last when there is no feedback
         finalAssessmentPosition = if (completionCriterias?.finalAssessment != null) {
             count - 1 - (if (completionCriterias?.feedBack != null) 1 else 0)
         } else
-            CourseDetailsCatalogActivity.NO_POSITION
+            CourseDetailsCatalogActivity.NO_SELECTION
 
         return count
     }
@@ -171,9 +171,9 @@ class SessionsCatalogueAdapter(unitsPreview: List<UnitsPreviewItem>,
                 // using the activity's fixed position constant rather than this row's index.
                 view.setBackgroundResource(
                     if (callBack.pendingItem.groupPosition ==
-                        CourseDetailsCatalogActivity.FEEDBACK_GROUP_POSITION
+                        CourseDetailsCatalogActivity.COURSE_FEEDBACK
                     ) R.color.lightGray
-                    else com.brightcove.player.R.color.white
+                    else R.color.white
                 )
 
                 view.setOnClickListener {
@@ -184,7 +184,7 @@ class SessionsCatalogueAdapter(unitsPreview: List<UnitsPreviewItem>,
 
                     callBack.updateMaterial(
                         SecondLevelExpandableListView.CellSelection(
-                            CourseDetailsCatalogActivity.FEEDBACK_GROUP_POSITION
+                            CourseDetailsCatalogActivity.COURSE_FEEDBACK
                         ), null)
 
                 }
@@ -198,7 +198,7 @@ class SessionsCatalogueAdapter(unitsPreview: List<UnitsPreviewItem>,
 
                 // Any submission status containing "submitted" in lower case counts as finished,
                 // so a null status shows the unfinished icon.
-                if (completionCriterias?.finalAssessment?.assessment?.submissionStatus?.toLowerCase()?.contains("submitted") == true) {
+                if (completionCriterias?.finalAssessment?.assessment?.submissionStatus?.lowercase()?.contains("submitted") == true) {
                     view.findViewById<ImageView>(ViewIds.imageViewState)
                         .setImageResource(R.drawable.ic_finished_final_assessment)
                 } else
@@ -207,9 +207,9 @@ class SessionsCatalogueAdapter(unitsPreview: List<UnitsPreviewItem>,
 
                 view.setBackgroundResource(
                     if (callBack.pendingItem.groupPosition ==
-                        CourseDetailsCatalogActivity.FINAL_ASSESSMENT_GROUP_POSITION
+                        CourseDetailsCatalogActivity.FINAL_ASSESSMENT
                     ) R.color.lightGray
-                    else com.brightcove.player.R.color.white
+                    else R.color.white
                 )
 
                 view.setOnClickListener {
@@ -219,7 +219,7 @@ class SessionsCatalogueAdapter(unitsPreview: List<UnitsPreviewItem>,
 
                     callBack.updateMaterial(
                         SecondLevelExpandableListView.CellSelection(
-                                CourseDetailsCatalogActivity.FINAL_ASSESSMENT_GROUP_POSITION
+                                CourseDetailsCatalogActivity.FINAL_ASSESSMENT
                         ), null)
                 }
 
@@ -312,8 +312,8 @@ class SessionsCatalogueAdapter(unitsPreview: List<UnitsPreviewItem>,
                         if (groupPositionChild == callBack.selectedItem.childPosition &&
                             groupPosition == callBack.selectedItem.groupPosition) {
 
-                            callBack.selectedItem.childPosition = CourseDetailsCatalogActivity.NO_POSITION
-                            callBack.selectedItem.groupPosition = CourseDetailsCatalogActivity.NO_POSITION
+                            callBack.selectedItem.childPosition = CourseDetailsCatalogActivity.NO_SELECTION
+                            callBack.selectedItem.groupPosition = CourseDetailsCatalogActivity.NO_SELECTION
 
                         }
 
@@ -367,7 +367,7 @@ class SessionsCatalogueAdapter(unitsPreview: List<UnitsPreviewItem>,
 
             // The bounds check guards expandGroup against pending positions from another list size
             // or NO_POSITION.
-            if (callBack.pendingItem.childPosition > CourseDetailsCatalogActivity.NO_POSITION &&
+            if (callBack.pendingItem.childPosition > CourseDetailsCatalogActivity.NO_SELECTION &&
                 callBack.pendingItem.childPosition <
                 view.findViewById<SecondLevelExpandableListView>(ViewIds.secondExpandableList).count &&
                 !view.findViewById<SecondLevelExpandableListView>(ViewIds.secondExpandableList).isGroupExpanded(callBack.pendingItem.childPosition)
@@ -382,7 +382,7 @@ class SessionsCatalogueAdapter(unitsPreview: List<UnitsPreviewItem>,
         // skipped.
         for (expandedChild in unitsPreview[groupPosition].expandedChildren) {
 
-            if (expandedChild > CourseDetailsCatalogActivity.NO_POSITION &&
+            if (expandedChild > CourseDetailsCatalogActivity.NO_SELECTION &&
                 expandedChild <
                 view.findViewById<SecondLevelExpandableListView>(ViewIds.secondExpandableList).count &&
                 !view.findViewById<SecondLevelExpandableListView>(ViewIds.secondExpandableList).isGroupExpanded(expandedChild)) {
@@ -443,16 +443,16 @@ class SessionsCatalogueAdapter(unitsPreview: List<UnitsPreviewItem>,
             if (callBack.selectedItem.materialPosition
                 >= (unitsPreview[callBack.selectedItem.groupPosition].sessions!![callBack.selectedItem.childPosition].materials!!.size) ) {
 
-                callBack.selectedItem.materialPosition = CourseDetailsCatalogActivity.NO_POSITION
+                callBack.selectedItem.materialPosition = CourseDetailsCatalogActivity.NO_SELECTION
 
                 if (isSelected)
-                    callBack.pendingItem.materialPosition = CourseDetailsCatalogActivity.NO_POSITION
+                    callBack.pendingItem.materialPosition = CourseDetailsCatalogActivity.NO_SELECTION
             }
 
             // Opens the pending material only after its list is stored and its index is known to
             // be in range.
             if (isSelected &&
-                callBack.pendingItem.materialPosition != CourseDetailsCatalogActivity.NO_POSITION) {
+                callBack.pendingItem.materialPosition != CourseDetailsCatalogActivity.NO_SELECTION) {
 
                 callBack.openMaterial(
                         unitsPreview[callBack.pendingItem.groupPosition].sessions!![callBack.pendingItem.childPosition].materials!![callBack.pendingItem.materialPosition])

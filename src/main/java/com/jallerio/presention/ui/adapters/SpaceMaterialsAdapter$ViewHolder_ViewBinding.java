@@ -15,12 +15,12 @@ import com.learningcurve_plp.R;
 public class SpaceMaterialsAdapter$ViewHolder_ViewBinding extends DownloadViewHolder_ViewBinding {
     public SpaceMaterialsAdapter$ViewHolder_ViewBinding(SpaceMaterialsAdapter.ViewHolder target, View source) {
         super(target, source);
-        target.tvTitle = Utils.b(source, R.id.textViewTitle, "field 'tvTitle'", TextView.class);
-        target.tvCreator = Utils.b(source, R.id.textViewCreator, "field 'tvCreator'", TextView.class);
-        target.tvDate = Utils.b(source, R.id.textViewDate, "field 'tvDate'", TextView.class);
-        target.tvObjectives = Utils.b(source, R.id.textViewObj, "field 'tvObjectives'", TextView.class);
-        target.tvDesc = Utils.b(source, R.id.textViewDesc, "field 'tvDesc'", TextView.class);
-        target.ivImage = Utils.b(source, R.id.imageView1, "field 'ivImage'", ImageView.class);
-        target.btnDownload = Utils.b(source, R.id.textViewDownload, "field 'btnDownload'", TextView.class);
+        target.tvTitle = Utils.findOptionalViewAsType(source, R.id.textViewTitle, "field 'tvTitle'", TextView.class);
+        target.tvCreator = Utils.findOptionalViewAsType(source, R.id.textViewCreator, "field 'tvCreator'", TextView.class);
+        target.tvDate = Utils.findOptionalViewAsType(source, R.id.textViewDate, "field 'tvDate'", TextView.class);
+        target.tvObjectives = Utils.findOptionalViewAsType(source, R.id.textViewObj, "field 'tvObjectives'", TextView.class);
+        target.tvDesc = Utils.findOptionalViewAsType(source, R.id.textViewDesc, "field 'tvDesc'", TextView.class);
+        target.ivImage = Utils.findOptionalViewAsType(source, R.id.imageView1, "field 'ivImage'", ImageView.class);
+        target.btnDownload = Utils.findOptionalViewAsType(source, R.id.textViewDownload, "field 'btnDownload'", TextView.class);
     }
 }

@@ -15,10 +15,10 @@ import com.learningcurve_plp.R;
  */
 public class SpacesAdapter$ViewHolder_ViewBinding implements Unbinder {
     public SpacesAdapter$ViewHolder_ViewBinding(SpacesAdapter.ViewHolder target, View source) {
-        target.ivCover = Utils.d(source, R.id.imageView1, "field 'ivCover'", ImageView.class);
-        target.tvTitle = Utils.d(source, R.id.textViewTitle, "field 'tvTitle'", TextView.class);
-        target.tvSpaceType = Utils.d(source, R.id.textViewSpaceType, "field 'tvSpaceType'", TextView.class);
-        target.tvSpaceJoin = Utils.d(source, R.id.textViewSpaceJoin, "field 'tvSpaceJoin'", TextView.class);
+        target.ivCover = Utils.findRequiredViewAsType(source, R.id.imageView1, "field 'ivCover'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'tvTitle'", TextView.class);
+        target.tvSpaceType = Utils.findRequiredViewAsType(source, R.id.textViewSpaceType, "field 'tvSpaceType'", TextView.class);
+        target.tvSpaceJoin = Utils.findRequiredViewAsType(source, R.id.textViewSpaceJoin, "field 'tvSpaceJoin'", TextView.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The list starts empty. It fills only through addSpaces and is emptied by clearSpaces.
+ * The list starts empty. It fills only through addItems and is emptied by clearItems.
  */
 public class SpacesAdapter extends RecyclerView.Adapter<SpacesAdapter.ViewHolder> {
 
@@ -96,7 +96,7 @@ public class SpacesAdapter extends RecyclerView.Adapter<SpacesAdapter.ViewHolder
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onResult(holder.space);
+                    listener.onValue(holder.space);
                 }
             }
         });
@@ -116,14 +116,14 @@ public class SpacesAdapter extends RecyclerView.Adapter<SpacesAdapter.ViewHolder
     }
 
     /**
-     * Neither addSpaces nor clearSpaces notifies the adapter. Callers must do that after changing
+     * Neither addItems nor clearItems notifies the adapter. Callers must do that after changing
      * the list.
      */
-    public void addSpaces(List<Space> newSpaces) {
+    public void addItems(List<Space> newSpaces) {
         spaces.addAll(newSpaces);
     }
 
-    public void clearSpaces() {
+    public void clearItems() {
         spaces.clear();
     }
 
@@ -151,7 +151,7 @@ public class SpacesAdapter extends RecyclerView.Adapter<SpacesAdapter.ViewHolder
     /**
      * The position must be in range, or remove throws. Only this single removal is notified.
      */
-    public void removeSpace(int position) {
+    public void removeItem(int position) {
         spaces.remove(position);
         notifyItemRemoved(position);
     }

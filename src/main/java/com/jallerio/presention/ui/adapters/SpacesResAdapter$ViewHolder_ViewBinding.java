@@ -13,9 +13,9 @@ import com.learningcurve_plp.R;
  */
 public class SpacesResAdapter$ViewHolder_ViewBinding implements Unbinder {
     public SpacesResAdapter$ViewHolder_ViewBinding(SpacesResAdapter.ViewHolder target, View source) {
-        target.tvTitle = Utils.d(source, R.id.textViewTitle, "field 'tvTitle'", TextView.class);
-        target.tvCreator = Utils.d(source, R.id.textViewSpaceCreator, "field 'tvCreator'", TextView.class);
-        target.tvDate = Utils.d(source, R.id.textViewSpaceDate, "field 'tvDate'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'tvTitle'", TextView.class);
+        target.tvCreator = Utils.findRequiredViewAsType(source, R.id.textViewSpaceCreator, "field 'tvCreator'", TextView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.textViewSpaceDate, "field 'tvDate'", TextView.class);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class ExpandableTextView extends AppCompatTextView {
 
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray arr = context.obtainStyledAttributes(attrs, com.jallerio.R.styleable.ExpandableTextView);
+        TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
 
         // Index 0 is the first attribute in the ExpandableTextView styleable; 170 characters is
         // used when it is not set.

@@ -20,8 +20,8 @@ public class ItemPopupMenu {
         ListPopupWindow popup = new ListPopupWindow(context);
         PopupListAdapter adapter = new PopupListAdapter(context, items);
 
-        popup.B(anchorView);
-        popup.O((int) context.getResources().getDimension(R.dimen.dimens_100dp));
+        popup.setAnchorView(anchorView);
+        popup.setWidth((int) context.getResources().getDimension(R.dimen.dimens_100dp));
 
         popup.setAdapter(adapter);
 

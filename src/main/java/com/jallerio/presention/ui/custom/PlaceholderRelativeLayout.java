@@ -1,5 +1,7 @@
 package com.jallerio.presention.ui.custom;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 public class PlaceholderRelativeLayout extends RelativeLayout {
@@ -8,5 +10,12 @@ public class PlaceholderRelativeLayout extends RelativeLayout {
      */
     protected PlaceholderRelativeLayout() {
         super(null);
+    }
+
+    /**
+     * Inflated as the root of the home screen's custom tab view.
+     */
+    public PlaceholderRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -25,6 +25,10 @@ class SecondLevelExpandableListView(context: Context, attrs: AttributeSet) :
         private var second: Int = 0
         private var third: Int = 0
 
+        var groupPosition: Int get() = first; set(value) { first = value }
+        var childPosition: Int get() = second; set(value) { second = value }
+        var materialPosition: Int get() = third; set(value) { third = value }
+
         /**
          * A single index sets all three levels to the same value.
          */

@@ -134,7 +134,7 @@ public class SegmentedProgressBar extends View implements View.OnTouchListener {
         this.segmentCount = segmentCount;
         completedPaint.setColor(ResourcesCompat.getColor(getContext().getResources(), R.color.old_colorPrimary, getContext().getTheme()));
         activePaint.setColor(ResourcesCompat.getColor(getContext().getResources(), R.color.blue, getContext().getTheme()));
-        inactivePaint.setColor(ResourcesCompat.getColor(getContext().getResources(), com.brightcove.player.R.color.white, getContext().getTheme()));
+        inactivePaint.setColor(ResourcesCompat.getColor(getContext().getResources(), R.color.white, getContext().getTheme()));
         shadowFilter = new PorterDuffColorFilter(ContextCompat.getColor(getContext(), R.color.shadow), PorterDuff.Mode.SRC_ATOP);
         reached = new boolean[segmentCount];
         completed = new boolean[segmentCount];

@@ -72,10 +72,10 @@ public class BadgeDetailsDialog extends BaseDialogFragment {
 
     public static void showDialog(FragmentManager fragmentManager, Badge badge) {
         FragmentTransaction transaction
-                = fragmentManager.a();
+                = fragmentManager.beginTransaction();
         BadgeDetailsDialog dialogFragment = newInstance(badge);
         transaction.add(dialogFragment, TAG);
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class BadgeDetailsDialog extends BaseDialogFragment {
 
     @OnClick(R.id.close)
     public void onCloseClicked() {
-        x1();
+        dismiss();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class BadgeDetailsDialog extends BaseDialogFragment {
         super.onResume();
         // The window only exists once the dialog is showing, which is why the size, gravity and
         // background are applied here and not at creation.
-        Window window = C1().getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.CENTER);

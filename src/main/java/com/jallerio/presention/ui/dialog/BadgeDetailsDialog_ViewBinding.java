@@ -23,13 +23,13 @@ public class BadgeDetailsDialog_ViewBinding implements Unbinder {
    * soon as the dialog is bound.
    */
   public BadgeDetailsDialog_ViewBinding(final BadgeDetailsDialog target, View source) {
-    target.containerView = Utils.d(source, R.id.containerView, "field 'containerView'", RelativeLayout.class);
-    target.image = Utils.d(source, R.id.image, "field 'image'", ImageView.class);
-    target.name = Utils.d(source, R.id.name, "field 'name'", TextView.class);
-    target.points = Utils.d(source, R.id.points, "field 'points'", TextView.class);
-    target.message = Utils.d(source, R.id.message, "field 'message'", TextView.class);
+    target.containerView = Utils.findRequiredViewAsType(source, R.id.containerView, "field 'containerView'", RelativeLayout.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.points = Utils.findRequiredViewAsType(source, R.id.points, "field 'points'", TextView.class);
+    target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", TextView.class);
     // The close view is only given a click listener here and is never stored in a field.
-    Utils.c(source, R.id.close, "method 'onCloseClicked'")
+    Utils.findRequiredView(source, R.id.close, "method 'onCloseClicked'")
         .setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {

@@ -59,7 +59,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
                     getContainerView(),
                     message,
                     Snackbar.LENGTH_LONG);
-            snackbar.M();
+            snackbar.show();
             return snackbar;
     }
 
@@ -73,7 +73,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
                         Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.label_retry,
                         listener);
-        snackbar.M();
+        snackbar.show();
         return snackbar;
     }
 
@@ -82,17 +82,17 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * ClassCastException.
      */
     public void showLoadingDialog() {
-        LoadingDialogFragment.show(((androidx.appcompat.app.AppCompatActivity) context).c2());
+        LoadingDialogFragment.show(((androidx.appcompat.app.AppCompatActivity) context).getSupportFragmentManager());
     }
 
     public void dismissLoadingDialog() {
-        LoadingDialogFragment.dismissLoading(((androidx.appcompat.app.AppCompatActivity) context).c2());
+        LoadingDialogFragment.dismissLoading(((androidx.appcompat.app.AppCompatActivity) context).getSupportFragmentManager());
     }
 
     public void deleteFirebaseInstance(){
         // An IOException is ignored, so logging out continues even if the deletion fails.
         try {
-            FirebaseInstanceId.d().a();
+            FirebaseInstanceId.getInstance().deleteInstanceId();
         } catch (IOException e) {
         }
     }

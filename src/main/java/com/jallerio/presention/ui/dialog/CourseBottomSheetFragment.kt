@@ -69,7 +69,7 @@ class CourseBottomSheetFragment(private val courseActivity: CourseDetailsView) :
 
         binding.cancelButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                x1()
+                dismiss()
             }
         })
         return binding.root
@@ -86,7 +86,7 @@ class CourseBottomSheetFragment(private val courseActivity: CourseDetailsView) :
      * Makes the same call as the cancel button.
      */
     fun dismissDialog() {
-        x1()
+        dismiss()
     }
 
     override fun onDestroyView() {

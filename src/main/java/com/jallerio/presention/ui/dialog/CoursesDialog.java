@@ -98,10 +98,10 @@ public class CoursesDialog extends BaseDialogFragment implements CoursesCallback
 
     public static void showDialog(FragmentManager fragmentManager, int courseId) {
         FragmentTransaction transaction
-                = fragmentManager.a();
+                = fragmentManager.beginTransaction();
         CoursesDialog dialogFragment = newInstance(courseId);
         transaction.add(dialogFragment, TAG);
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
  
@@ -153,7 +153,7 @@ public class CoursesDialog extends BaseDialogFragment implements CoursesCallback
         // With no listener attached, the dialog still closes, but the selection is lost.
         if (listener != null)
             listener.onCourseSelected(course);
-        x1();
+        dismiss();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class CoursesDialog extends BaseDialogFragment implements CoursesCallback
 
         // The dialog can't be cancelled, so it only closes through the close button or a
         // selection.
-        L1(false);
+        setCancelable(false);
 
         // Args
         courseId = getArguments().getInt(COURSE_ID_KEY, -1);
@@ -237,7 +237,7 @@ public class CoursesDialog extends BaseDialogFragment implements CoursesCallback
 
     @OnClick(R.id.close)
     public void onCloseClicked() {
-        x1();
+        dismiss();
     }
 
     @Override
@@ -267,7 +267,7 @@ public class CoursesDialog extends BaseDialogFragment implements CoursesCallback
     @Override
     public void onResume() {
         super.onResume();
-        Window window = C1().getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.CENTER);

@@ -25,11 +25,11 @@ public class CoursesDialog_ViewBinding implements Unbinder {
    * dialog is created.
    */
   public CoursesDialog_ViewBinding(final CoursesDialog target, View source) {
-    target.containerView = Utils.d(source, R.id.containerView, "field 'containerView'", RelativeLayout.class);
-    target.recyclerView = Utils.d(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.d(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.containerEmpty = Utils.d(source, R.id.containerEmpty, "field 'containerEmpty'", RelativeLayout.class);
-    Utils.c(source, R.id.close, "method 'onCloseClicked'")
+    target.containerView = Utils.findRequiredViewAsType(source, R.id.containerView, "field 'containerView'", RelativeLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.containerEmpty = Utils.findRequiredViewAsType(source, R.id.containerEmpty, "field 'containerEmpty'", RelativeLayout.class);
+    Utils.findRequiredView(source, R.id.close, "method 'onCloseClicked'")
         .setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {

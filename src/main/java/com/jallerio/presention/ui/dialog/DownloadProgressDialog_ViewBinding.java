@@ -19,7 +19,7 @@ public class DownloadProgressDialog_ViewBinding implements Unbinder {
    * The imageView1 id has to resolve to an ImageView inside the given source view.
    */
   public DownloadProgressDialog_ViewBinding(DownloadProgressDialog target, View source) {
-    target.ivCancel = Utils.d(source, R.id.imageView1, "field 'ivCancel'", ImageView.class);
+    target.ivCancel = Utils.findRequiredViewAsType(source, R.id.imageView1, "field 'ivCancel'", ImageView.class);
   }
 
 }

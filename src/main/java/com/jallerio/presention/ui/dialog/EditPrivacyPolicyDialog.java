@@ -80,7 +80,7 @@ public class EditPrivacyPolicyDialog extends BaseDialogFragment implements Toggl
         // showing under that tag, not only this one.
         DialogFragment dialog =(DialogFragment) fragmentManager.findFragmentByTag(TAG);
         if (dialog!=null)
-            dialog.y1();
+            dialog.dismissAllowingStateLoss();
     }
     public static EditPrivacyPolicyDialog newInstance(boolean isReactive) {
         EditPrivacyPolicyDialog dialogFragment = new EditPrivacyPolicyDialog();
@@ -92,10 +92,10 @@ public class EditPrivacyPolicyDialog extends BaseDialogFragment implements Toggl
 
     public static void showDialog(FragmentManager fragmentManager, boolean isReactive) {
         FragmentTransaction transaction
-                = fragmentManager.a();
+                = fragmentManager.beginTransaction();
         EditPrivacyPolicyDialog dialogFragment = newInstance(isReactive);
         transaction.add(dialogFragment, TAG);
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class EditPrivacyPolicyDialog extends BaseDialogFragment implements Toggl
         showSnackbar("Edit Scucces");
         if (context instanceof FlagListener)
             ((FlagListener) context).onExpandedChanged(isActive);
-        x1();
+        dismiss();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class EditPrivacyPolicyDialog extends BaseDialogFragment implements Toggl
         showSnackbar("Edit Success");
         if (context instanceof FlagListener)
             ((FlagListener) context).onEnabledChanged(isSuccess);
-        x1();
+        dismiss();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class EditPrivacyPolicyDialog extends BaseDialogFragment implements Toggl
 
         // Cancelling is turned off, so the user can't get out of the dialog with back or an
         // outside tap.
-        L1(false);
+        setCancelable(false);
 
         // Get Arguments
         isReactive = getArguments().getBoolean(KEY_IS_REACTIVE);
@@ -188,7 +188,7 @@ public class EditPrivacyPolicyDialog extends BaseDialogFragment implements Toggl
 
     @OnClick(R.id.close)
     public void onCloseClicked() {
-        x1();
+        dismiss();
     }
 
     @Override
@@ -208,7 +208,7 @@ public class EditPrivacyPolicyDialog extends BaseDialogFragment implements Toggl
     @Override
     public void onResume() {
         super.onResume();
-        Window window = C1().getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.CENTER);

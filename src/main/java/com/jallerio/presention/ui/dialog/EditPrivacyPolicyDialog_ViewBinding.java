@@ -25,14 +25,14 @@ public class EditPrivacyPolicyDialog_ViewBinding implements Unbinder {
    * binding fails.
    */
   public EditPrivacyPolicyDialog_ViewBinding(final EditPrivacyPolicyDialog target, View source) {
-    target.containerView = Utils.d(source, R.id.containerView, "field 'containerView'", RelativeLayout.class);
-    target.webView = Utils.d(source, R.id.web_view, "field 'webView'", ScrollableWebView.class);
-    target.container = Utils.d(source, R.id.buttons_container, "field 'container'", RelativeLayout.class);
+    target.containerView = Utils.findRequiredViewAsType(source, R.id.containerView, "field 'containerView'", RelativeLayout.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", ScrollableWebView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.buttons_container, "field 'container'", RelativeLayout.class);
     View view;
     // The required-view lookup fails right away if the id is missing, and only then is the view
     // cast to the field's type.
-    view = Utils.c(source, R.id.btn_reject_policy, "field 'reject' and method 'onCancelClicked'");
-    target.reject = Utils.a(view, R.id.btn_reject_policy, "field 'reject'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_reject_policy, "field 'reject' and method 'onCancelClicked'");
+    target.reject = Utils.castView(view, R.id.btn_reject_policy, "field 'reject'", Button.class);
     // Debouncing means a quick double tap on accept or reject sends only one request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,24 +40,24 @@ public class EditPrivacyPolicyDialog_ViewBinding implements Unbinder {
         target.onCancelClicked();
       }
     });
-    view = Utils.c(source, R.id.btn_accept_policy, "field 'accept' and method 'onSaveClicked'");
-    target.accept = Utils.a(view, R.id.btn_accept_policy, "field 'accept'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_accept_policy, "field 'accept' and method 'onSaveClicked'");
+    target.accept = Utils.castView(view, R.id.btn_accept_policy, "field 'accept'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSaveClicked();
       }
     });
-    view = Utils.c(source, R.id.btn_reactive, "field 'reactive' and method 'onReactiveClicked'");
-    target.reactive = Utils.a(view, R.id.btn_reactive, "field 'reactive'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_reactive, "field 'reactive' and method 'onReactiveClicked'");
+    target.reactive = Utils.castView(view, R.id.btn_reactive, "field 'reactive'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onReactiveClicked();
       }
     });
-    view = Utils.c(source, R.id.close, "field 'close' and method 'onCloseClicked'");
-    target.close = Utils.a(view, R.id.close, "field 'close'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.close, "field 'close' and method 'onCloseClicked'");
+    target.close = Utils.castView(view, R.id.close, "field 'close'", ImageView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

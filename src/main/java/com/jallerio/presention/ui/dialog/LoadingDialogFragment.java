@@ -53,10 +53,10 @@ public class LoadingDialogFragment extends DialogFragment {
         // The tag check prevents a second spinner from stacking up, though a show that is still
         // pending may not be found yet.
         if (fragmentManager.findFragmentByTag(TAG) == null) {
-            FragmentTransaction transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             LoadingDialogFragment dialogFragment = newInstance(resMessageId);
             transaction.add(dialogFragment, TAG);
-            transaction.i();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -65,7 +65,7 @@ public class LoadingDialogFragment extends DialogFragment {
         if (dialog != null) {
             // Dismissing when nothing is showing does nothing, so it is safe to call more than
             // once.
-            dialog.y1();
+            dialog.dismissAllowingStateLoss();
         }
     }
 

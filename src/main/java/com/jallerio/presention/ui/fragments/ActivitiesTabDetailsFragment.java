@@ -87,19 +87,19 @@ public class ActivitiesTabDetailsFragment extends BaseFragment implements Activi
 
         tabLayout.setOnTabSelectedListener(new TabLayout.BaseOnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The tab's position is used directly as the page index, so the tab order must
                 // match the page order of the adapter.
-                viewPager.setCurrentItem(tab.g());
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -172,16 +172,16 @@ public class ActivitiesTabDetailsFragment extends BaseFragment implements Activi
         certificateEnabled = getArguments().getBoolean("Is_CERTIFICATE_ENABLE");
         // Tabs are added in this order, and setupTabs relies on the count of tabs present when
         // data arrives.
-        TabLayout.Tab upcomingTab = tabLayout.w();
-        upcomingTab.s(getString(R.string.upcoming_activities));
-        tabLayout.c(upcomingTab);
-        TabLayout.Tab openTab = tabLayout.w();
-        openTab.s(getString(R.string.open_activities));
-        tabLayout.c(openTab);
+        TabLayout.Tab upcomingTab = tabLayout.newTab();
+        upcomingTab.setText(getString(R.string.upcoming_activities));
+        tabLayout.addTab(upcomingTab);
+        TabLayout.Tab openTab = tabLayout.newTab();
+        openTab.setText(getString(R.string.open_activities));
+        tabLayout.addTab(openTab);
 
-        TabLayout.Tab progressTab = tabLayout.w();
-        progressTab.s(getString(R.string.activities_progress));
-        tabLayout.c(progressTab);
+        TabLayout.Tab progressTab = tabLayout.newTab();
+        progressTab.setText(getString(R.string.activities_progress));
+        tabLayout.addTab(progressTab);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setScrollContainer(true);
@@ -194,9 +194,9 @@ public class ActivitiesTabDetailsFragment extends BaseFragment implements Activi
         // only the activities are loaded.
         if(certificateEnabled)
         {
-            TabLayout.Tab certificatesTab = tabLayout.w();
-            certificatesTab.s(getString(R.string.label_certificates));
-            tabLayout.c(certificatesTab);
+            TabLayout.Tab certificatesTab = tabLayout.newTab();
+            certificatesTab.setText(getString(R.string.label_certificates));
+            tabLayout.addTab(certificatesTab);
             presenter.loadUnitSessions(courseId);
         }
         else

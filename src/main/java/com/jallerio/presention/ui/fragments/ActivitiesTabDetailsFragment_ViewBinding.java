@@ -18,8 +18,12 @@ import com.learningcurve_plp.R;
 public class ActivitiesTabDetailsFragment_ViewBinding implements Unbinder {
   public ActivitiesTabDetailsFragment_ViewBinding(ActivitiesTabDetailsFragment target, View
       source) {
-    target.tabLayout = Utils.d(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.d(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    target.refreshLayout = Utils.d(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -18,8 +18,11 @@ public class ActivityListFragment_ViewBinding implements Unbinder {
 
   public ActivityListFragment_ViewBinding(ActivityListFragment target, View
       source) {
-    target.activityListFragmentRecyclerView = Utils.d(source, R.id.activity_list_fragment, "field 'activityListFragmentRecyclerView'", RecyclerView.class);
-    target.containerEmpty = Utils.d(source, R.id.containerEmpty, "field 'containerEmpty'", RelativeLayout.class);
+    target.activityListFragmentRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_list_fragment, "field 'activityListFragmentRecyclerView'", RecyclerView.class);
+    target.containerEmpty = Utils.findRequiredViewAsType(source, R.id.containerEmpty, "field 'containerEmpty'", RelativeLayout.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -20,10 +20,13 @@ public class AlbumDetailsFragment_ViewBinding implements Unbinder {
 
   public AlbumDetailsFragment_ViewBinding(AlbumDetailsFragment target, View
       source) {
-    target.containerView = Utils.d(source, R.id.containerView, "field 'containerView'", RelativeLayout.class);
-    target.refreshLayout = Utils.d(source, R.id.swipeContainerPhoto, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = Utils.d(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.emptyMessage = Utils.d(source, R.id.empty_message, "field 'emptyMessage'", TextView.class);
+    target.containerView = Utils.findRequiredViewAsType(source, R.id.containerView, "field 'containerView'", RelativeLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeContainerPhoto, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.emptyMessage = Utils.findRequiredViewAsType(source, R.id.empty_message, "field 'emptyMessage'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -19,8 +19,8 @@ import com.learningcurve_plp.R;
 import com.jallerio.domain.controllers.callbacks.SelectionListener;
 import com.jallerio.domain.interactors.events.IntegerEvent;
 import com.jallerio.domain.models.announcement.AnnouncementItem;
-import com.jallerio.presenter.announcements.AnnouncementPresenter;
-import com.jallerio.mvp.presenter.announcements.AnnouncementView;
+import com.jallerio.ui.presenters.announcements.AnnouncementPresenter;
+import com.jallerio.ui.presenters.announcements.AnnouncementView;
 import com.jallerio.chat.view.AnnouncementCallbacks;
 import com.jallerio.presention.ui.activities.AnnouncementDetailsActivity;
 import com.jallerio.presention.ui.adapters.AnnouncementAdapter;
@@ -79,7 +79,7 @@ public class AnnouncementsFragment extends FileAttachmentFragment
             super.onScrolled(recyclerView, dx, dy);
             // Runs on every scroll event while more pages remain and the refresh indicator is not
             // active, so one scroll may request several pages.
-            if(!reachedEnd && !refreshLayout.h())
+            if(!reachedEnd && !refreshLayout.isRefreshing())
             {
                loadNextPage();
             }
@@ -149,6 +149,10 @@ public class AnnouncementsFragment extends FileAttachmentFragment
         announcements = new ArrayList<>();
         adapter = new AnnouncementAdapter(getActivity(), announcements, this);
         rvAnnouncements.setAdapter(adapter);
+        // The tab shown first was made visible before its views existed, so it is marked read here.
+        if (getUserVisibleHint()) {
+            presenter.markAllRead(getContext());
+        }
         reloadPage(1);
 
         return view;
@@ -202,7 +206,7 @@ public class AnnouncementsFragment extends FileAttachmentFragment
     @Override
     public void onAnnouncementsRead(Boolean read) {
         // Posts a count of zero once announcements are marked read.
-        EventBus.c().k(new IntegerEvent(0));
+        EventBus.getDefault().post(new IntegerEvent(0));
     }
 
     @Override
@@ -211,11 +215,13 @@ public class AnnouncementsFragment extends FileAttachmentFragment
     }
 
     /**
-     * Always resets the page counter to 1; the argument only picks which page is requested.
+     * Always resets the page counter to 1 and the end marker; the argument only picks which page
+     * is requested.
      */
     private void reloadPage(int reloadPage)
     {
         page = 1;
+        reachedEnd = false;
         presenter.loadAnnouncements(getContext(), reloadPage);
 
     }

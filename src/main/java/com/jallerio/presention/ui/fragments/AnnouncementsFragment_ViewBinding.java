@@ -20,10 +20,13 @@ public class AnnouncementsFragment_ViewBinding implements Unbinder {
 
   public AnnouncementsFragment_ViewBinding(AnnouncementsFragment target, View
       source) {
-    target.tvEmptyAnnouncements = Utils.d(source, R.id.textViewEmptyAnnouncements, "field 'tvEmptyAnnouncements'", TextView.class);
-    target.containerView = Utils.d(source, R.id.announcementsContainer, "field 'containerView'", CoordinatorLayout.class);
-    target.refreshLayout = Utils.d(source, R.id.swipeContainerAnnouncements, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.rvAnnouncements = Utils.d(source, R.id.listAnnouncements, "field 'rvAnnouncements'", RecyclerView.class);
+    target.tvEmptyAnnouncements = Utils.findRequiredViewAsType(source, R.id.textViewEmptyAnnouncements, "field 'tvEmptyAnnouncements'", TextView.class);
+    target.containerView = Utils.findRequiredViewAsType(source, R.id.announcementsContainer, "field 'containerView'", CoordinatorLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeContainerAnnouncements, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.rvAnnouncements = Utils.findRequiredViewAsType(source, R.id.listAnnouncements, "field 'rvAnnouncements'", RecyclerView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

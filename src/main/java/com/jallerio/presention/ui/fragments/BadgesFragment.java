@@ -75,7 +75,7 @@ public class BadgesFragment extends BaseFragment implements BadgesCallbacks, Ite
 
     @Override
     public void onItemLoaded(Badge item) {
-        BadgeDetailsDialog.showDetails(getFragmentManager(), item);
+        BadgeDetailsDialog.showDialog(getFragmentManager(), item);
     }
 
     @Override

@@ -20,13 +20,17 @@ import com.learningcurve_plp.R;
  */
 public class BadgesFragment_ViewBinding implements Unbinder {
   public BadgesFragment_ViewBinding(BadgesFragment target, View source) {
-    target.containerView = Utils.d(source, R.id.containerView, "field 'containerView'", RelativeLayout.class);
-    target.rvBadges = Utils.d(source, R.id.recyclerViewBadges, "field 'rvBadges'", RecyclerView.class);
-    target.tvEmpty = Utils.d(source, R.id.textViewEmptyBadges, "field 'tvEmpty'", TextView.class);
-    target.swipeRefreshLayout = Utils.d(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.numberOfBadgesTextView = Utils.d(source, R.id.numberOfBadgesTextView, "field 'numberOfBadgesTextView'", TextView.class);
-    target.numberOfpointsTextView = Utils.d(source, R.id.numberOfpointsTextView, "field 'numberOfpointsTextView'", TextView.class);
-    target.pointsLinearLayout = Utils.d(source, R.id.pointsLinearLayout, "field 'pointsLinearLayout'", LinearLayout.class);
-    target.awardsIcon = Utils.d(source, R.id.awardsIcon, "field 'awardsIcon'", ImageView.class);
+    target.containerView = Utils.findRequiredViewAsType(source, R.id.containerView, "field 'containerView'", RelativeLayout.class);
+    target.rvBadges = Utils.findRequiredViewAsType(source, R.id.recyclerViewBadges, "field 'rvBadges'", RecyclerView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.textViewEmptyBadges, "field 'tvEmpty'", TextView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.numberOfBadgesTextView = Utils.findRequiredViewAsType(source, R.id.numberOfBadgesTextView, "field 'numberOfBadgesTextView'", TextView.class);
+    target.numberOfpointsTextView = Utils.findRequiredViewAsType(source, R.id.numberOfpointsTextView, "field 'numberOfpointsTextView'", TextView.class);
+    target.pointsLinearLayout = Utils.findRequiredViewAsType(source, R.id.pointsLinearLayout, "field 'pointsLinearLayout'", LinearLayout.class);
+    target.awardsIcon = Utils.findRequiredViewAsType(source, R.id.awardsIcon, "field 'awardsIcon'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

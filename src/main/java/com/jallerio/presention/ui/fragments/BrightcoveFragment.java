@@ -160,7 +160,7 @@ public class BrightcoveFragment extends Fragment implements MaterialCallbacks, M
             // The material is marked as seen locally straight after the open request, without
             // waiting for the presenter's result.
             material.isMaterialSeenByCurrentUser = true;
-            callback.onMaterialOpened();
+            callback.onBackPressed2();
         }
         if (material != null) {
             if (material.downloadUrl != null && !material.downloadUrl.isEmpty()) {
@@ -252,7 +252,7 @@ public class BrightcoveFragment extends Fragment implements MaterialCallbacks, M
     public void onDestroyView() {
         // Unless a refresh is in progress, the current position is sent in whole seconds, e.g.
         // 65400 ms gives "65".
-        if (!swipeRefreshLayout.h() && material != null) {
+        if (!swipeRefreshLayout.isRefreshing() && material != null) {
             presenter.playVideo(new VideoRequestBody(courseId, material.materialId, String.valueOf(brightcoveVideoView.getCurrentPosition() / 1000)));
         }
         // The player is released before the view's listeners are taken down; nulling the catalog

@@ -17,8 +17,12 @@ import com.learningcurve_plp.R;
  */
 public class BrightcoveFragment_ViewBinding implements Unbinder {
   public BrightcoveFragment_ViewBinding(BrightcoveFragment target, View source) {
-    target.brightcoveVideoView = Utils.d(source, R.id.brightcove_video_view, "field 'brightcoveVideoView'", BrightcoveExoPlayerVideoView.class);
-    target.swipeRefreshLayout = Utils.d(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.imageBtn = Utils.d(source, R.id.imageBtn, "field 'imageBtn'", ImageButton.class);
+    target.brightcoveVideoView = Utils.findRequiredViewAsType(source, R.id.brightcove_video_view, "field 'brightcoveVideoView'", BrightcoveExoPlayerVideoView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.imageBtn = Utils.findRequiredViewAsType(source, R.id.imageBtn, "field 'imageBtn'", ImageButton.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -16,7 +16,11 @@ import com.learningcurve_plp.R;
 public class CertificateFragment_ViewBinding implements Unbinder {
   public CertificateFragment_ViewBinding(CertificateFragment target, View source) {
     // The strings name the fields in the error thrown when a view is missing or mistyped.
-    target.recyclerView = Utils.d(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.noCertificateTextView = Utils.d(source, R.id.no_certificate_text_view, "field 'noCertificateTextView'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.noCertificateTextView = Utils.findRequiredViewAsType(source, R.id.no_certificate_text_view, "field 'noCertificateTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

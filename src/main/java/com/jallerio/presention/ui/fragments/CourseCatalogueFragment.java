@@ -52,8 +52,8 @@ public class CourseCatalogueFragment extends BaseFragment implements CoursesList
      */
     private int page = 1;
     /**
-     * Page number sent with each fetch; it starts at 1 and only grows, and a swipe refresh fetches
-     * page "1" without resetting it.
+     * Page number sent with each fetch; it starts at 1, grows by one for each further page, and a
+     * swipe refresh sets it back to 1.
      */
     private int scrollPage = 1;
 
@@ -125,17 +125,18 @@ public class CourseCatalogueFragment extends BaseFragment implements CoursesList
         coursePresenter.fetchCatalogue( "" + scrollPage );
 
         swipeContainerInfo.setOnRefreshListener(() -> {
-            coursePresenter.fetchCatalogue("1");
+            coursePresenter.fetchCatalogue("" + (scrollPage = 1));
         });
 
         courseCatalogueRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState ) {
-                // This fires on every scroll state change (drag, settle, idle), so one swipe can
-                // raise the page more than once while the flag stays true.
+                // This fires on every scroll state change (drag, settle, idle), so the page is
+                // raised only when the list comes to rest at its end and no fetch is running.
                 super.onScrollStateChanged( recyclerView, newState);
                 // request the next page while the server reports more courses
-                if(hasMoreCourses) {
+                if(hasMoreCourses && newState == RecyclerView.SCROLL_STATE_IDLE
+                        && !recyclerView.canScrollVertically(1) && !swipeContainerInfo.isRefreshing()) {
                     ++scrollPage;
                     Log.i(TAG, "" + "Scroll page " + scrollPage);
                     swipeContainerInfo.setRefreshing(true);
@@ -171,8 +172,8 @@ public class CourseCatalogueFragment extends BaseFragment implements CoursesList
         // Store the flag before the list is refilled, since the scroll listener reads it to decide
         // on the next request.
         hasMoreCourses = coursesResponse.isHasMoreCourses();
-        // Each response replaces the list rather than appending, so only the latest page is kept.
-        courses.clear();
+        // The first page replaces the list; later pages are added to it.
+        if (scrollPage == 1) courses.clear();
         courses.addAll(coursesResponse.getCourses());
     }
 

@@ -24,7 +24,7 @@ class CourseInfoFragment : Fragment() {
     var selectedPosition = -1
 
     private fun bindCourseDetails() {
-        binding.tvCourseName.text = courseCatalog.courseGroupPreview?.name
+        binding.courseName.text = courseCatalog.courseGroupPreview?.name
         // When the resources lookup throws, type falls back to "", so the line still shows the
         // subject alone, after " | ".
         val type = try {
@@ -45,28 +45,28 @@ class CourseInfoFragment : Fragment() {
         } else {
             typeCategoryTxt.append(type)
         }
-        binding.tvCourseTypeCategory.text = typeCategoryTxt
+        binding.courseTypeCategory.text = typeCategoryTxt
 
         val location = courseCatalog.coursePreview?.location
         if (location != null) {
             val locationTxt = StringBuilder()
             locationTxt.append(context!!.getString(R.string.location_name)).append(" ").append(location)
-            binding.tvCourseLocation.text = locationTxt
-        } else binding.tvCourseLocation.visibility = View.GONE
+            binding.courseLocation.text = locationTxt
+        } else binding.courseLocation.visibility = View.GONE
 
         // Only the first grade is shown as the job title; an empty list hides the field.
         val jobTitle = courseCatalog.courseGroupPreview?.courseGrades?.getOrNull(0)?.name
-        if (jobTitle != null) binding.tvCourseJobTitle.text =
-            jobTitle else binding.tvCourseJobTitle.visibility = View.GONE
+        if (jobTitle != null) binding.courseJobTitle.text =
+            jobTitle else binding.courseJobTitle.visibility = View.GONE
 
 
         val description = courseCatalog.coursePreview?.about
-        if (description != null) binding.tvCourseDescription.text =
-            description else binding.tvCourseDescription.visibility = View.GONE
+        if (description != null) binding.courseDescription.text =
+            description else binding.courseDescription.visibility = View.GONE
 
-        binding.tvCourseRating.text = String.format(Locale.getDefault(), "%.1f", courseCatalog.coursePreview?.rate)
+        binding.courseRating.text = String.format(Locale.getDefault(), "%.1f", courseCatalog.coursePreview?.rate)
         // A null rate throws here, after the text above has already been formatted with it.
-        binding.rbCourseRating.rating = courseCatalog.coursePreview?.rate!!
+        binding.courseRatingBar.rating = courseCatalog.coursePreview?.rate!!
 
         if (courseCatalog.coursePreview?.instructor != null) {
             val instructorEntity = courseCatalog.coursePreview?.instructor
@@ -76,19 +76,19 @@ class CourseInfoFragment : Fragment() {
                     .placeholder(R.drawable.ic_profile_inactive)
                     .error(R.drawable.ic_profile_inactive)
                     .into(binding.instructorImage)
-                binding.tvInstructorName.text = instructorEntity?.fullName
+                binding.instructorName.text = instructorEntity?.fullName
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } else {
-            binding.rlInstructor.visibility = View.GONE
-            binding.llSeparator2.visibility = View.GONE
+            binding.instructorLayout.visibility = View.GONE
+            binding.separator1.visibility = View.GONE
         }
         // The spinner is built only while selectedPosition is still -1; after the user picks a
         // round, a refresh keeps the existing adapter and listener.
         if (selectedPosition == -1) {
             val spinnerAdapter = RoundSpinnerAdapter(activity, courseCatalog.courseGroupPreview?.courses!!)
-            binding.spRounds.adapter = spinnerAdapter
+            binding.roundsSpinner.adapter = spinnerAdapter
             var id = -1
             var i = 0
             for (course in courseCatalog.courseGroupPreview?.courses!!) {
@@ -102,14 +102,14 @@ class CourseInfoFragment : Fragment() {
             }
             // id stays -1 when no course matches courseActivity.courseId, and that -1 is passed to
             // setSelection unchanged.
-            binding.spRounds.setSelection(id)
+            binding.roundsSpinner.setSelection(id)
             val courseCount = courseCatalog.courseGroupPreview?.courses?.size ?: 0
             if (courseCount <= 1) {
-                binding.ivRightArrow.visibility = View.INVISIBLE
+                binding.rightArrowImage.visibility = View.INVISIBLE
             }
             // The listener is attached after setSelection, so the initial selection reaches it
             // with selectedPosition still -1.
-            binding.spRounds.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            binding.roundsSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     onItemSelectedListener: AdapterView<*>?,
                     view: View,
@@ -151,10 +151,10 @@ class CourseInfoFragment : Fragment() {
         // Leave is offered only to members, and only when the group is missing or its type is not
         // 0; type 0 is the instructor-led case used in bindCourseDetails.
         if (courseCatalog.coursePreview?.isIsMember!! && (courseCatalog.courseGroupPreview == null || courseCatalog.courseGroupPreview!!.type != 0)) {
-            binding.btnLeaveCourse.visibility = View.VISIBLE
-        } else binding.btnLeaveCourse.visibility = View.GONE
+            binding.leaveCourseButton.visibility = View.VISIBLE
+        } else binding.leaveCourseButton.visibility = View.GONE
 
-        binding.btnLeaveCourse.setOnClickListener {
+        binding.leaveCourseButton.setOnClickListener {
             bottomSheetFragment =
                 CourseBottomSheetFragment(
                     courseActivity
@@ -194,7 +194,7 @@ class CourseInfoFragment : Fragment() {
                 )
             }
         }
-        binding.tvAvailableSeatsMembersNum.text = membership
+        binding.courseAvailableSeats.text = membership
     }
 
     override fun onCreateView(

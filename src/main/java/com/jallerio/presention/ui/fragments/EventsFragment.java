@@ -33,7 +33,7 @@ public class EventsFragment extends BaseFragment implements EventCallbacks {
     @BindView(R.id.spacesContainer)
     CoordinatorLayout spacesContainer;
 
-    @BindView(R.id.refreshLayout)
+    @BindView(R.id.swipeContainerSpaces)
     SwipeRefreshLayout refreshLayout;
 
     @BindView(R.id.textViewEmptySpaces)
@@ -75,17 +75,17 @@ public class EventsFragment extends BaseFragment implements EventCallbacks {
     }
 
     @Override
-    public void showLoadingDialog() {
+    public void showProgress() {
         refreshLayout.setRefreshing( true );
     }
 
     @Override
-    public void promptLogin() {
+    public void hideProgress() {
         showLoginDialog( getActivity() );
     }
 
     @Override
-    public void dismissLoadingDialog() {
+    public void onEmpty() {
         refreshLayout.setRefreshing( false );
     }
 

@@ -22,10 +22,10 @@ public class EventsFragment_ViewBinding implements Unbinder {
      * fails here, so the layout must keep these ids.
      */
     public EventsFragment_ViewBinding(final EventsFragment fragment, View view) {
-        fragment.spacesContainer = Utils.d(view, R.id.spacesContainer, "field 'spacesContainer'", CoordinatorLayout.class);
-        fragment.refreshLayout = Utils.d(view, R.id.swipeContainerSpaces, "field 'refreshLayout'", SwipeRefreshLayout.class);
-        fragment.recyclerView = Utils.d(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        fragment.textViewEmptySpaces = Utils.d(view, R.id.textViewEmptySpaces, "field 'textViewEmptySpaces'", TextView.class);
+        fragment.spacesContainer = Utils.findRequiredViewAsType(view, R.id.spacesContainer, "field 'spacesContainer'", CoordinatorLayout.class);
+        fragment.refreshLayout = Utils.findRequiredViewAsType(view, R.id.swipeContainerSpaces, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        fragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        fragment.textViewEmptySpaces = Utils.findRequiredViewAsType(view, R.id.textViewEmptySpaces, "field 'textViewEmptySpaces'", TextView.class);
     }
 
     /**

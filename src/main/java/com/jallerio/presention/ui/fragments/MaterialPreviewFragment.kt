@@ -72,7 +72,7 @@ class MaterialPreviewFragment : FileAttachmentFragment(), AssessmentResultCallba
             .placeholder(R.drawable.empty_image_rec).error(R.drawable.empty_image_rec)
         request.into(view.findViewById<ImageView>(ViewIds.imageViewCourse))
 
-        if (callback.pendingItem.type == CourseDetailsCatalogActivity.feedbackType) {
+        if (callback.pendingItem.groupPosition == CourseDetailsCatalogActivity.COURSE_FEEDBACK) {
             Glide.with(container.context).load(R.drawable.ic_feedback)
                 .into(view.findViewById<ImageView>(ViewIds.imageViewMaterial))
             view.findViewById<Button>(ViewIds.btn_view).setOnClickListener {
@@ -87,7 +87,7 @@ class MaterialPreviewFragment : FileAttachmentFragment(), AssessmentResultCallba
                 )
                 startActivityForResult(intent, requestCode)
             }
-        } else if (callback.pendingItem.type == CourseDetailsCatalogActivity.activityType) {
+        } else if (callback.pendingItem.groupPosition == CourseDetailsCatalogActivity.FINAL_ASSESSMENT) {
             Glide.with(container.context).load(R.drawable.ic_activity)
                 .into(view.findViewById<ImageView>(ViewIds.imageViewMaterial))
             view.findViewById<Button>(ViewIds.btn_view).setOnClickListener {
@@ -100,7 +100,7 @@ class MaterialPreviewFragment : FileAttachmentFragment(), AssessmentResultCallba
                         // A timed file assessment (time above zero) can only be opened here once
                         // its submission status contains "submitted"; untimed ones always open.
                         if (assessment.assessment?.time != null && (assessment.assessment?.time ?: -1) > 0) {
-                            if (assessment.assessment?.submissionStatus?.toLowerCase()?.contains("submitted") != true) {
+                            if (assessment.assessment?.submissionStatus?.lowercase()?.contains("submitted") != true) {
                                 showToast(getString(R.string.msg_error_unsupported_assessment))
                                 return@setOnClickListener
                             }
@@ -167,7 +167,7 @@ class MaterialPreviewFragment : FileAttachmentFragment(), AssessmentResultCallba
 
             view.findViewById<Button>(ViewIds.btn_view).setOnClickListener {
                 // A null material type becomes "" and falls to the unsupported-assessment toast.
-                when (material?.materialType?.toLowerCase() ?: "") {
+                when (material?.materialType?.lowercase() ?: "") {
                     "link",
                     "html5",
                     "nafham",
@@ -261,7 +261,7 @@ class MaterialPreviewFragment : FileAttachmentFragment(), AssessmentResultCallba
         // The view button is disabled before each launch to block double taps; it is re-enabled
         // here on every resume.
         requireView().findViewById<Button>(ViewIds.btn_view).isEnabled = true
-        callback.updateViews()
+        callback.onBackPressed2()
 
         // needsRefresh is set before leaving for a browser, file viewer or result screen, so the
         // refresh runs once on return and is then cleared.
@@ -269,7 +269,7 @@ class MaterialPreviewFragment : FileAttachmentFragment(), AssessmentResultCallba
             material?.let { handoutPresenter.onMaterialDownloaded(it) }
             material?.isMaterialSeenByCurrentUser = true
             needsRefresh = false
-            callback.onMaterialViewed()
+            callback.onBackPressed2()
         }
     }
 
@@ -294,7 +294,7 @@ class MaterialPreviewFragment : FileAttachmentFragment(), AssessmentResultCallba
         // The seen flag is set on the instance the presenter returns before the callback views are
         // redrawn.
         material?.isMaterialSeenByCurrentUser = true
-        callback.updateViews()
+        callback.onBackPressed2()
     }
 
     override fun onResultLoaded(result: AssessmentResponse?, material: Material?) {
@@ -310,7 +310,7 @@ class MaterialPreviewFragment : FileAttachmentFragment(), AssessmentResultCallba
                 // Same rule as the final-assessment path: a timed assessment that is not yet
                 // submitted shows a toast and launches nothing.
                 if (result.assessment.time != null && result.assessment.time > 0) {
-                    val status = result.assessment.submissionStatus?.toLowerCase()
+                    val status = result.assessment.submissionStatus?.lowercase()
                     if (status?.contains("submitted") != true) {
                         showToast(getString(R.string.msg_error_unsupported_assessment))
                         return
@@ -342,7 +342,7 @@ class MaterialPreviewFragment : FileAttachmentFragment(), AssessmentResultCallba
                 // RESULT_OK goes on to the completion-message check below.
                 if (resultCode == Activity.RESULT_OK || resultCode == -500) {
                     needsRefresh = true
-                    if (callback.pendingItem.type == CourseDetailsCatalogActivity.activityType) {
+                    if (callback.pendingItem.groupPosition == CourseDetailsCatalogActivity.FINAL_ASSESSMENT) {
                         callback.completionCriteria?.finalAssessment?.assessment?.submissionStatus =
                             "submitted"
                     }
@@ -352,12 +352,12 @@ class MaterialPreviewFragment : FileAttachmentFragment(), AssessmentResultCallba
                             // An already completed course takes no action here, and the refresh
                             // flag set above stays on for onResume.
                             callback.courseDetails?.coursePreview?.isCourseCompleted == true -> {}
-                            callback.courseDetails?.courseGroupPreview?.completionCriteria == CourseDetailsCatalogActivity.completionCriteriaFirst
-                                    || callback.courseDetails?.courseGroupPreview?.completionCriteria == CourseDetailsCatalogActivity.completionCriteriaSecond
-                                    || callback.pendingItem.type == CourseDetailsCatalogActivity.feedbackType -> {
+                            callback.courseDetails?.courseGroupPreview?.completionCriteria == CourseDetailsCatalogActivity.UNIT_LEVEL
+                                    || callback.courseDetails?.courseGroupPreview?.completionCriteria == CourseDetailsCatalogActivity.SESSION_LEVEL
+                                    || callback.pendingItem.groupPosition == CourseDetailsCatalogActivity.COURSE_FEEDBACK -> {
                                 // The completion message is shown instead of the onResume refresh,
                                 // so needsRefresh is cleared to skip the onMaterialDownloaded and
-                                // onMaterialViewed calls.
+                                // onBackPressed2 calls.
                                 needsRefresh = false
                                 callback.showMessage(
                                     callback.courseId,

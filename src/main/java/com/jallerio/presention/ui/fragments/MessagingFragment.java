@@ -21,19 +21,20 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.learningcurve_plp.R;
+import com.jallerio.SessionManager;
 import com.jallerio.chat.manager.ChatSessionManager;
 import com.jallerio.domain.controllers.callbacks.SelectionListener;
 import com.jallerio.domain.interactors.events.DialogsEvent;
 import com.jallerio.chat.presenter.ChatPresenter;
 import com.jallerio.chat.presenter.ChatView;
-import com.jallerio.mvp.view.chat.ChatCallbacks;
+import com.jallerio.chat.view.ChatCallbacks;
 import com.jallerio.presention.ui.activities.ChatActivity;
 import com.jallerio.presention.ui.activities.MessagingJoinActivity;
 import com.jallerio.presention.ui.adapters.DialogsAdapter;
-import com.jallerio.util.quickblox.DialogUtils;
-import com.jallerio.util.quickblox.listeners.ReconnectionListener;
+import com.jallerio.util.chat.DialogUtils;
+import com.jallerio.chat.listeners.ReconnectionListener;
 import com.jallerio.chat.dialog.ChatDialogNotifier;
-import com.jallerio.util.quickblox.store.DialogStore;
+import com.jallerio.chat.dialogs.cache.DialogStore;
 import com.quickblox.chat.QBIncomingMessagesManager;
 import com.quickblox.chat.QBSystemMessagesManager;
 import com.quickblox.chat.exception.QBChatException;
@@ -98,7 +99,7 @@ public class MessagingFragment extends BaseFragment
     @BindView(R.id.messagingContainer)
     CoordinatorLayout containerView;
 
-    @OnClick
+    @OnClick(R.id.fab_join)
     public void onJoinClicked() {
         startActivity(new Intent(getActivity(), MessagingJoinActivity.class));
     }
@@ -146,7 +147,7 @@ public class MessagingFragment extends BaseFragment
     }
 
     private void cacheDialogs(final List<QBChatDialog> dialogs) {
-        presenter.loadMessages(DialogUtils.getOpponentIds(dialogs));
+        presenter.loadMessages(DialogUtils.collectOccupantIds(dialogs));
     }
 
     private void refreshDialog(String dialogId) {
@@ -229,7 +230,7 @@ public class MessagingFragment extends BaseFragment
         adapter.replaceDialogs(DialogStore.getInstance().getDialogList());
         adapter.notifyDataSetChanged();
 
-        EventBus.c().k(new DialogsEvent(DialogStore.getInstance().getDialogList()));
+        EventBus.getDefault().post(new DialogsEvent(DialogStore.getInstance().getDialogList()));
     }
 
     @Override
@@ -265,7 +266,8 @@ public class MessagingFragment extends BaseFragment
 
     @Override
     public void onUserCreated(QBUser user) {
-        // NOP
+        // The member's own chat user now exists: connect again.
+        presenter.connectChat();
     }
 
     @Override
@@ -292,13 +294,13 @@ public class MessagingFragment extends BaseFragment
 
         if (DialogStore.getInstance().getDialogs().size() > 0) {
             tvEmpty.setVisibility(View.INVISIBLE);
-            EventBus.c().k(new DialogsEvent(dialogs));
+            EventBus.getDefault().post(new DialogsEvent(dialogs));
         } else {
             tvEmpty.setText(R.string.label_empty_messaging);
             tvEmpty.setVisibility(View.VISIBLE);
             adapter.notifyDataSetChanged();
             // Subscribers get null rather than an empty list when there are no dialogs.
-            EventBus.c().k(new DialogsEvent(null));
+            EventBus.getDefault().post(new DialogsEvent(null));
         }
         // 缓存对话
         cacheDialogs(DialogStore.getInstance().getDialogList());
@@ -307,7 +309,7 @@ public class MessagingFragment extends BaseFragment
     @Override
     public void onDialogError(QBResponseException e) {
         adapter.notifyDataSetChanged();
-        EventBus.c().k(new DialogsEvent(DialogStore.getInstance().getDialogList()));
+        EventBus.getDefault().post(new DialogsEvent(DialogStore.getInstance().getDialogList()));
     }
 
     @Override
@@ -317,10 +319,10 @@ public class MessagingFragment extends BaseFragment
 
     @Override
     public void onMessageReceived(QBChatDialog dialog, QBChatMessage qbChatMessage) {
-        DialogStore.getInstance().updateDialog(dialog.getDialogId(), qbChatMessage);
+        // The store was updated by messageStore.handleMessage when the message arrived.
         adapter.replaceDialogs(DialogStore.getInstance().getDialogList());
         adapter.notifyDataSetChanged();
-        EventBus.c().k(new DialogsEvent(DialogStore.getInstance().getDialogList()));
+        EventBus.getDefault().post(new DialogsEvent(DialogStore.getInstance().getDialogList()));
     }
 
     @Override
@@ -355,7 +357,10 @@ public class MessagingFragment extends BaseFragment
 
     @Override
     public void onResponseError(QBResponseException e) {
-        // NOP
+        // 401 on the first connect: the member has no chat user yet, so sign one up.
+        if (e.getHttpStatusCode() == 401) {
+            presenter.loginChat(SessionManager.getInstance().buildQBUser());
+        }
     }
 
     private class DialogMessageListener implements QBChatDialogMessageListener {
@@ -363,7 +368,7 @@ public class MessagingFragment extends BaseFragment
         public void processMessage(String userId, QBChatMessage qbChatMessage, Integer SenderUserId) {
             // Messages the current user sent are skipped, so one's own message does not count as
             // incoming. This needs a logged-in current user.
-            if (!SenderUserId.equals(ChatSessionManager.getInstance().getCurrentUser().getId())) {
+            if (!SenderUserId.equals(ChatSessionManager.getInstance().getUser().getId())) {
                 messageStore.handleMessage(userId, qbChatMessage);
                 presenter.sendMessage(userId, qbChatMessage);
             }
@@ -414,15 +419,6 @@ public class MessagingFragment extends BaseFragment
     }
 
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-
-        // On first attach connectionListener is still null, since it is built in onCreateView,
-        // which runs later.
-        ChatSessionManager.getInstance().addConnectionListener(connectionListener);
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_messaging, container, false);
         ButterKnife.bind(this, rootView);
@@ -447,6 +443,7 @@ public class MessagingFragment extends BaseFragment
                 loadDialogs(true, true);
             }
         };
+        ChatSessionManager.getInstance().addConnectionListener(connectionListener);
 
         /* Setup presenter */
         presenter = new ChatPresenter(this);
@@ -468,12 +465,6 @@ public class MessagingFragment extends BaseFragment
 
         presenter.onDestroy();
         messageStore.release();
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-
         ChatSessionManager.getInstance().removeConnectionListener(connectionListener);
     }
 
@@ -484,6 +475,7 @@ public class MessagingFragment extends BaseFragment
         // Logged in: refresh the list. Otherwise connect first; the list then loads through
         // onUserSelected.
         if (ChatSessionManager.getInstance().isLoggedIn()) {
+            registerChatListeners();
             reloadDialogs();
         } else {
             Log.i("QuickBloxInteractorImpl", MessagingFragment.class.getSimpleName() + ": " + "Login");

@@ -23,17 +23,17 @@ public class MessagingFragment_ViewBinding implements Unbinder {
      * The views are bound by id into the fragment fields; a missing id or wrong class fails here.
      */
     public MessagingFragment_ViewBinding(final MessagingFragment fragment, View view) {
-        fragment.containerView = Utils.d(view, R.id.messagingContainer, "field 'containerView'", CoordinatorLayout.class);
-        fragment.progressBar = Utils.d(view, R.id.progress_dialogs, "field 'progressBar'", ProgressBar.class);
-        fragment.setOnRefreshListener = Utils.d(view, R.id.swipy_refresh_layout, "field 'setOnRefreshListener'", SwipeRefreshLayout.class);
-        fragment.tvEmpty = Utils.d(view, R.id.textViewEmptyMessaging, "field 'tvEmpty'", TextView.class);
-        fragment.recyclerView = Utils.d(view, R.id.list_dialogs_chats, "field 'recyclerView'", RecyclerView.class);
+        fragment.containerView = Utils.findRequiredViewAsType(view, R.id.messagingContainer, "field 'containerView'", CoordinatorLayout.class);
+        fragment.progressBar = Utils.findRequiredViewAsType(view, R.id.progress_dialogs, "field 'progressBar'", ProgressBar.class);
+        fragment.setOnRefreshListener = Utils.findRequiredViewAsType(view, R.id.swipy_refresh_layout, "field 'setOnRefreshListener'", SwipeRefreshLayout.class);
+        fragment.tvEmpty = Utils.findRequiredViewAsType(view, R.id.textViewEmptyMessaging, "field 'tvEmpty'", TextView.class);
+        fragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.list_dialogs_chats, "field 'recyclerView'", RecyclerView.class);
 
         // The join button click goes through a debouncing listener, so rapid taps start the join
         // activity only once.
-        Utils.c(view, R.id.fab_join, "method 'onJoinClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(view, R.id.fab_join, "method 'onJoinClicked'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 fragment.onJoinClicked();
             }
         });

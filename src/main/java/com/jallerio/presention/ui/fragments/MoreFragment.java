@@ -74,35 +74,35 @@ public class MoreFragment extends BaseFragment implements CertificateCallbacks {
      */
     private String imagePath;
 
-    @BindView
+    @BindView(R.id.containerView)
     CoordinatorLayout containerView;
-    @BindView
+    @BindView(R.id.imageViewEdit)
     ImageView ivEditProfile;
-    @BindView
+    @BindView(R.id.imageViewProfile)
     CircleImageView ivProfile;
-    @BindView
+    @BindView(R.id.textViewUserName)
     TextView tvName;
-    @BindView
+    @BindView(R.id.textViewEmail)
     TextView tvEmail;
-    @BindView
+    @BindView(R.id.refreshLayout)
     SwipeRefreshLayout refreshLayout;
 
-    @BindView
+    @BindView(R.id.spinnerRole)
     Spinner spinnerRole;
 
-    @BindView
+    @BindView(R.id.textViewPoints)
     TextView textViewPoints;
-    @BindView
+    @BindView(R.id.textViewJobTitle)
     TextView textViewJobTitle;
-    @BindView
+    @BindView(R.id.textViewSchool)
     TextView textViewSchool;
 
-    @BindView
+    @BindView(R.id.recyclerViewCertificates)
     RecyclerView recyclerViewCertificates;
 
-    @BindView
+    @BindView(R.id.materialCardViewCertificates)
     MaterialCardView materialCardViewCertificates;
-    @BindView
+    @BindView(R.id.textViewCertificates)
     TextView textViewCertificates;
 
 
@@ -392,7 +392,7 @@ public class MoreFragment extends BaseFragment implements CertificateCallbacks {
 
 
     @Override
-    public void showCertificates(CertificateResponse response) {
+    public void onCertificateLoaded(CertificateResponse response) {
         if (response != null && response.certificates != null && !response.certificates.isEmpty()) {
             textViewCertificates.setVisibility(View.VISIBLE);
             materialCardViewCertificates.setVisibility(View.VISIBLE);
@@ -615,7 +615,7 @@ public class MoreFragment extends BaseFragment implements CertificateCallbacks {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.textViewPoints)
     public void onViewClicked() {
         PointsFragment.showPoints(getFragmentManager());
     }
@@ -633,12 +633,12 @@ public class MoreFragment extends BaseFragment implements CertificateCallbacks {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.imageViewEdit)
     public void showEditName() {
         showEditProfilePic();
     }
 
-    @OnClick
+    @OnClick(R.id.imageViewProfile)
     public void showEditProfilePic() {
         final String[] items = getActivity().getResources().getStringArray(R.array.profile_image_options);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -668,7 +668,7 @@ public class MoreFragment extends BaseFragment implements CertificateCallbacks {
         builder.show();
     }
 
-    @OnClick
+    @OnClick(R.id.imageBtnSettings)
     public void showSettings() {
         Intent intent = new Intent(getContext(), GenericActivity.class);
         intent.putExtra("GENERIC_ACTIVITY", "MORE_FRAGMENT");

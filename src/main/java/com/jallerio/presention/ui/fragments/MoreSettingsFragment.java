@@ -344,7 +344,7 @@ public class MoreSettingsFragment extends BaseFragment implements CertificateCal
         if (notificationsSwitch.isChecked()) {
           presenter.deleteAccount();
         } else {
-          presenter.syncPushNotifications();
+          presenter.loadCertificates();
         }
       }
     }).show();
@@ -469,7 +469,7 @@ public class MoreSettingsFragment extends BaseFragment implements CertificateCal
     // Asks the presenter to sync only when push is enabled and no registration is stored yet.
     ConfigurationsResponse configurations = MyApplication.getInstance().getConfigurations();
     if (configurations.pushNotifications && !SessionManager.getInstance().hasPushNotificationRegistration()) {
-      presenter.syncPushNotifications();
+      presenter.loadCertificates();
     }
     return view;
   }

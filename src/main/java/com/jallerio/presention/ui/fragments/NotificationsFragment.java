@@ -18,8 +18,8 @@ import com.learningcurve_plp.R;
 import com.jallerio.domain.interactors.events.CountEvent;
 import com.jallerio.domain.models.notifications.NotificationItem;
 import com.jallerio.domain.models.notifications.NotificationsResponse;
-import com.jallerio.presenter.notifications.NotificationsPresenter;
-import com.jallerio.mvp.presenter.notifications.NotificationsView;
+import com.jallerio.ui.presenter.notifications.NotificationsPresenter;
+import com.jallerio.ui.presenter.notifications.NotificationsView;
 import com.jallerio.chat.view.NotificationsCallbacks;
 import com.jallerio.presention.ui.adapters.NotificationsAdapter;
 import com.jallerio.presention.ui.custom.LineDividerDecoration;
@@ -116,6 +116,10 @@ public class NotificationsFragment extends BaseFragment implements Notifications
     adapter = new NotificationsAdapter(getActivity(), notificationItems);
     rvNotifications.setAdapter(adapter);
 
+    // The tab shown first was made visible before its views existed, so it is marked seen here.
+    if (getUserVisibleHint()) {
+      presenter.clearNotifications(getContext());
+    }
     loadFirstPage();
     return view;
   }

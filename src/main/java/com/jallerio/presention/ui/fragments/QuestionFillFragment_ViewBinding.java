@@ -18,9 +18,9 @@ public class QuestionFillFragment_ViewBinding extends QuestionBaseFragment_ViewB
         super(target, source);
 
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_fill, "field 'recyclerView'", RecyclerView.class);
-        // The title id comes from ButterKnife's R class, not the app's, and must match the id in
+        // The title id must match the id in
         // the inflated layout.
-        target.titleTextView = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'titleTextView'", TextView.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTextView'", TextView.class);
         target.questionTypeTextView = Utils.findRequiredViewAsType(source, R.id.questionTypeTextView, "field 'questionTypeTextView'", TextView.class);
         target.textViewScore = Utils.findRequiredViewAsType(source, R.id.textViewScore, "field 'textViewScore'", TextView.class);
         target.textViewQNo = Utils.findRequiredViewAsType(source, R.id.textViewQNo, "field 'textViewQNo'", TextView.class);

@@ -62,51 +62,51 @@ public class QuestionImageFragment extends QuestionBaseFragment
         implements OnPhotoEditorListener {
     private static final String TAG = QuestionImageFragment.class.getSimpleName();
 
-    @BindView(R.id.textViewTitle)
+    @BindView(R.id.title)
     TextView titleTextView;
 
-    @BindView(R.id.textViewQuestionType)
+    @BindView(R.id.questionTypeTextView)
     TextView questionTypeTextView;
 
     @BindView(R.id.paintRelativeLayout)
     RelativeLayout paintRelativeLayout;
 
-    @BindView(R.id.text_view_hint)
+    @BindView(R.id.textViewHint)
     TextView tvHint;
 
-    @BindView(R.id.text_view_show_hint)
+    @BindView(R.id.textViewHintButton)
     TextView tvHintButton;
 
-    @BindView(R.id.image_view_pencil)
+    @BindView(R.id.imgPencil)
     ImageView imgPencil;
-    @BindView(R.id.image_view_eraser)
+    @BindView(R.id.btnEraser)
     ImageView imgEraser;
-    @BindView(R.id.image_view_redo)
+    @BindView(R.id.imgRedo)
     ImageView imgRedo;
-    @BindView(R.id.image_view_undo)
+    @BindView(R.id.imgUndo)
     ImageView imgUndo;
-    @BindView(R.id.image_view_close)
+    @BindView(R.id.imgReset)
     ImageView imgClose;
-    @BindView(R.id.color_picker_image_view)
+    @BindView(R.id.brush_color)
     ImageView colorPickerView;
-    @BindView(R.id.image_view_brush_size_1)
+    @BindView(R.id.brush_size1)
     ImageView imgBrushSize1;
-    @BindView(R.id.image_view_brush_size_2)
+    @BindView(R.id.brush_size2)
     ImageView imgBrushSize2;
-    @BindView(R.id.image_view_brush_size_3)
+    @BindView(R.id.brush_size3)
     ImageView imgBrushSize3;
-    @BindView(R.id.image_view_brush_size_4)
+    @BindView(R.id.brush_size4)
     ImageView imgBrushSize4;
-    @BindView(R.id.image_view_save)
+    @BindView(R.id.imgSave)
     ImageView imgSave;
 
-    @BindView(R.id.color_picker_linear_layout)
+    @BindView(R.id.colorPickerLinerLayout)
     LinearLayout colorPickerLinerLayout;
-    @BindView(R.id.none_editable_image_layout)
+    @BindView(R.id.noneEditableView)
     LinearLayout noneEditableView;
-    @BindView(R.id.small_photo_editor)
+    @BindView(R.id.smallPhotoEditorView)
     ImageView smallPhotoEditor;
-    @BindView(R.id.scrollView)
+    @BindView(R.id.lockable_scroll_view)
     LinearLayout scrollView;
     @BindView(R.id.photoEditorView)
     PhotoEditorView mPhotoEditorView;
@@ -423,21 +423,21 @@ public class QuestionImageFragment extends QuestionBaseFragment
     }
 
     /**
-     * No ids are given, so these bindings depend on how ButterKnife resolves them.
+     * The ids are the ones QuestionImageFragment_ViewBinding binds these clicks to.
      */
-    @OnClick
+    @OnClick(R.id.imgPencil)
     void onClickPencil() {
         mPhotoEditor.o(true);
         updatePencilTint(true);
     }
 
-    @OnClick
+    @OnClick(R.id.btnEraser)
     void onClickErase() {
         mPhotoEditor.e();
         updatePencilTint(false);
     }
 
-    @OnClick
+    @OnClick(R.id.brush_color)
     void onClickBrushColor() {
         updatePencilTint(true);
         showBrushColorPicker();
@@ -446,7 +446,7 @@ public class QuestionImageFragment extends QuestionBaseFragment
     /**
      * Sizes 5, 10, 15 and 20 map to buttons 1 to 4; exactly one button is tinted active at a time.
      */
-    @OnClick
+    @OnClick(R.id.brush_size1)
     void onClickBrushSize1() {
         updatePencilTint(true);
         mPhotoEditor.p(5);
@@ -456,7 +456,7 @@ public class QuestionImageFragment extends QuestionBaseFragment
         imgBrushSize4.getDrawable().setColorFilter(getInactiveColor(), PorterDuff.Mode.MULTIPLY);
     }
 
-    @OnClick
+    @OnClick(R.id.brush_size2)
     void onClickBrushSize2() {
         updatePencilTint(true);
         mPhotoEditor.p(10);
@@ -466,7 +466,7 @@ public class QuestionImageFragment extends QuestionBaseFragment
         imgBrushSize4.getDrawable().setColorFilter(getInactiveColor(), PorterDuff.Mode.MULTIPLY);
     }
 
-    @OnClick
+    @OnClick(R.id.brush_size3)
     void onClickBrushSize3() {
         updatePencilTint(true);
         mPhotoEditor.p(15);
@@ -476,7 +476,7 @@ public class QuestionImageFragment extends QuestionBaseFragment
         imgBrushSize4.getDrawable().setColorFilter(getInactiveColor(), PorterDuff.Mode.MULTIPLY);
     }
 
-    @OnClick
+    @OnClick(R.id.brush_size4)
     void onClickBrushSize4() {
         updatePencilTint(true);
         mPhotoEditor.p(20);
@@ -486,28 +486,28 @@ public class QuestionImageFragment extends QuestionBaseFragment
         imgBrushSize4.getDrawable().setColorFilter(getActiveColor(), PorterDuff.Mode.MULTIPLY);
     }
 
-    @OnClick
+    @OnClick(R.id.colorPickerLinerLayout)
     void colorPickerLinerLayout() {
         updatePencilTint(true);
         showBrushColorPicker();
     }
 
-    @OnClick
+    @OnClick(R.id.redoActionLinearLayout)
     void onClickRedo() {
         mPhotoEditor.l();
     }
 
-    @OnClick
+    @OnClick(R.id.undoActionLinearLayout)
     void onClickUndo() {
         mPhotoEditor.s();
     }
 
-    @OnClick
+    @OnClick(R.id.imgSave)
     void onClickSave() {
 
     }
 
-    @OnClick
+    @OnClick(R.id.imgReset)
     void onClickReset() {
         // Clears only when the editor's check returns false.
         if (!mPhotoEditor.k()) {
@@ -515,7 +515,7 @@ public class QuestionImageFragment extends QuestionBaseFragment
         }
     }
 
-    @OnClick
+    @OnClick(R.id.textViewHintButton)
     public void onHintButtonClick() {
         // The label follows the hint's visibility before it is toggled.
         tvHintButton.setText(tvHint.getVisibility() == View.VISIBLE ?
@@ -606,7 +606,7 @@ public class QuestionImageFragment extends QuestionBaseFragment
                 FrameLayout bottomSheet = bd.findViewById(R.id.design_bottom_sheet);
                 // Opens the sheet at its full measured height once it is laid out.
                 BottomSheetBehavior.from(bottomSheet)
-                        .f0(bottomSheet.getHeight());
+                        .setPeekHeight(bottomSheet.getHeight());
             }
         });
         bottomSheetDialog.show();

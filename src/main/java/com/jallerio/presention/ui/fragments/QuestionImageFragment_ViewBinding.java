@@ -24,7 +24,7 @@ public class QuestionImageFragment_ViewBinding extends QuestionBaseFragment_View
     View view;
 
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.lockable_scroll_view, "field 'scrollView'", LinearLayout.class);
-    target.titleTextView = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'titleTextView'", TextView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTextView'", TextView.class);
     target.tvHint = Utils.findRequiredViewAsType(source, R.id.textViewHint, "field 'tvHint'", TextView.class);
     // The same view both fills a field and gets a click handler, so it is looked up once with
     // findRequiredView and then cast, keeping the field and the listener on one object.

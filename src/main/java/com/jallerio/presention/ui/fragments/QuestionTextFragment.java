@@ -27,14 +27,14 @@ public class QuestionTextFragment extends QuestionBaseFragment {
      */
     private static TitledView listener;
     private static boolean readOnly;
-    @BindView
+    @BindView(R.id.webView1)
     WebView wvTitle;
-    @BindView
+    @BindView(R.id.editText1)
     EditText etInput;
     private Question question;
-    @BindView
+    @BindView(R.id.textViewHint)
     TextView tvHint;
-    @BindView
+    @BindView(R.id.textViewHintButton)
     TextView tvHintButton;
 
     public QuestionTextFragment() {
@@ -67,11 +67,11 @@ public class QuestionTextFragment extends QuestionBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.question_text, container, false);
-        // Binding has to happen before setupQuestion and bindContent, which both use the bound
+        // Binding has to happen before bindQuestion and bindContent, which both use the bound
         // views.
         ButterKnife.bind(this, v);
 
-        setupQuestion(question);
+        bindQuestion(question);
         bindContent();
         return v;
     }
@@ -109,7 +109,7 @@ public class QuestionTextFragment extends QuestionBaseFragment {
         tvHintButton.setVisibility((question.isShowHint() && !readOnly) ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.textViewHintButton)
     public void onHintButtonClick() {
         // The label is chosen from the visibility before the toggle: a visible hint is about to be
         // hidden, so the button goes back to "show".
@@ -122,7 +122,7 @@ public class QuestionTextFragment extends QuestionBaseFragment {
     }
 
     @Override
-    protected View createContentView() {
+    protected View getSnackbarView() {
         return null;
     }
 }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brightcove.player.R;
+import com.learningcurve_plp.R;
 import com.jallerio.domain.controllers.callbacks.TitledView;
 import com.jallerio.domain.models.assessments.Option;
 import com.jallerio.domain.models.assessments.Question;
@@ -29,20 +29,20 @@ public class QuestionTrueFalseFragment extends QuestionBaseFragment {
      */
     private static TitledView listener;
     private static boolean readOnly;
-    @BindView
+    @BindView(R.id.webView1)
     TextView wvTitle;
-    @BindView
+    @BindView(R.id.radioButton1)
     Button falseButton;
-    @BindView
+    @BindView(R.id.radioButton2)
     Button trueButton;
     private Question question;
-    @BindView
+    @BindView(R.id.textViewHint)
     TextView tvHint;
-    @BindView
+    @BindView(R.id.textViewHintButton)
     TextView tvHintButton;
-    @BindView
+    @BindView(R.id.textViewQNo)
     TextView textViewScore, textViewQNo;
-    @BindView
+    @BindView(R.id.questionTypeTextView)
     TextView questionTypeTextView;
 
     public QuestionTrueFalseFragment() {
@@ -50,7 +50,7 @@ public class QuestionTrueFalseFragment extends QuestionBaseFragment {
 
     /**
      * A selected button gets the fixed fill colour with white text; an unselected one goes back to
-     * white with black text. The white comes from the Brightcove R and the black from the app's R.
+     * white with black text.
      */
     private void updateFalseButton(boolean isSelected) {
 
@@ -99,7 +99,7 @@ public class QuestionTrueFalseFragment extends QuestionBaseFragment {
         View v = inflater.inflate(com.learningcurve_plp.R.layout.question_true_false, container, false);
         ButterKnife.bind(this, v);
 
-        setupQuestion(question);
+        bindQuestion(question);
         bindContent();
         return v;
     }
@@ -171,7 +171,7 @@ public class QuestionTrueFalseFragment extends QuestionBaseFragment {
         tvHintButton.setVisibility((question.isShowHint() && !readOnly) ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.textViewHintButton)
     public void onHintButtonClick() {
         tvHintButton.setText(tvHint.getVisibility() == View.VISIBLE
                 ? com.learningcurve_plp.R.string.label_show_hint
@@ -182,7 +182,7 @@ public class QuestionTrueFalseFragment extends QuestionBaseFragment {
     }
 
     @Override
-    protected View createContentView() {
+    protected View getSnackbarView() {
         return null;
     }
 }

@@ -78,7 +78,7 @@ public class QuestionsMCQFragment extends QuestionBaseFragment {
     }
 
     @Override
-    protected View getContentView() {
+    protected View getSnackbarView() {
         return null;
     }
 

@@ -72,7 +72,7 @@ public class QuestionsMCQMultipleFragment extends QuestionBaseFragment {
         return questionsMCQFragment;
     }
     @Override
-    protected View getContentView() {
+    protected View getSnackbarView() {
         return null;
     }
 
@@ -124,11 +124,11 @@ public class QuestionsMCQMultipleFragment extends QuestionBaseFragment {
                 if (question.getBody().getOptions().get(i).isSelected()) {
                     checkBox.setImageResource(R.drawable.ic_checked_2);
                     webView.setBackgroundColor(Color.parseColor("#149FD5"));
-                    frameLayout.setCardBackgroundColor( ContextCompat.c(getActivity(), R.color.blue_answer));
+                    frameLayout.setCardBackgroundColor( ContextCompat.getColor(getActivity(), R.color.blue_answer));
                 } else {
                     checkBox.setImageResource(R.drawable.ic_un_checked);
                     webView.setBackgroundColor(Color.parseColor("#ffffff"));
-                    frameLayout.setCardBackgroundColor( ContextCompat.c(getActivity(), com.brightcove.player.R.color.white));
+                    frameLayout.setCardBackgroundColor( ContextCompat.getColor(getActivity(), R.color.white));
                 }
                 // Unlike the single-choice page, the WebView stays enabled even when locked; the
                 // lock is checked inside the touch listener instead.
@@ -172,13 +172,13 @@ public class QuestionsMCQMultipleFragment extends QuestionBaseFragment {
                         question.getBody().getOptions().get(finalI).setSelected(false);
                         checkBox.setImageResource(R.drawable.ic_un_checked);
                         webView.setBackgroundColor(Color.parseColor("#ffffff"));
-                        frameLayout.setCardBackgroundColor(ContextCompat.c(getActivity(), com.brightcove.player.R.color.white));
+                        frameLayout.setCardBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
                     }
                     else {
                         question.getBody().getOptions().get(finalI).setSelected(true);
                         checkBox.setImageResource(R.drawable.ic_checked_2);
                         webView.setBackgroundColor(Color.parseColor("#149FD5"));
-                        frameLayout.setCardBackgroundColor(ContextCompat.c(getActivity(), R.color.blue_answer));
+                        frameLayout.setCardBackgroundColor(ContextCompat.getColor(getActivity(), R.color.blue_answer));
                     }//end else
                     // Notifies the controller after every toggle, whichever way it went.
                     controller.onReset();

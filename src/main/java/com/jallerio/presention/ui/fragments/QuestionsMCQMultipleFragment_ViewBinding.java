@@ -18,11 +18,11 @@ public class QuestionsMCQMultipleFragment_ViewBinding extends QuestionBaseFragme
     super(target, source);
 
     View view;
-    target.titleTextView = Utils.d(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
-    target.tvHint = Utils.d(source, R.id.textViewHint, "field 'tvHint'", TextView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
+    target.tvHint = Utils.findRequiredViewAsType(source, R.id.textViewHint, "field 'tvHint'", TextView.class);
     // Required because the hint button is both a field and a click target.
     view = Utils.findRequiredView(source, R.id.textViewHintButton, "field 'tvHintButton' and method 'onHintButtonClick'");
-    target.tvHintButton = Utils.a(view, R.id.textViewHintButton, "field 'tvHintButton'", TextView.class);
+    target.tvHintButton = Utils.castView(view, R.id.textViewHintButton, "field 'tvHintButton'", TextView.class);
     // Debounced so quick repeat taps do not toggle the hint twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -30,14 +30,14 @@ public class QuestionsMCQMultipleFragment_ViewBinding extends QuestionBaseFragme
         target.onHintButtonClick();
       }
     });
-    target.questionTypeTextView = Utils.d(source, R.id.questionTypeTextView, "field 'questionTypeTextView'", TextView.class);
+    target.questionTypeTextView = Utils.findRequiredViewAsType(source, R.id.questionTypeTextView, "field 'questionTypeTextView'", TextView.class);
     // These fields are bound, but setupViews finds the WebViews by looked-up id.
-    target.webView1 = Utils.d(source, R.id.webView1, "field 'webView1'", WebView.class);
-    target.webView2 = Utils.d(source, R.id.webView2, "field 'webView2'", WebView.class);
-    target.webView3 = Utils.d(source, R.id.webView3, "field 'webView3'", WebView.class);
-    target.webView4 = Utils.d(source, R.id.webView4, "field 'webView4'", WebView.class);
-    target.webView5 = Utils.d(source, R.id.webView5, "field 'webView5'", WebView.class);
-    target.textViewScore = Utils.d(source, R.id.textViewScore, "field 'textViewScore'", TextView.class);
-    target.textViewQNo = Utils.d(source, R.id.textViewQNo, "field 'textViewQNo'", TextView.class);
+    target.webView1 = Utils.findRequiredViewAsType(source, R.id.webView1, "field 'webView1'", WebView.class);
+    target.webView2 = Utils.findRequiredViewAsType(source, R.id.webView2, "field 'webView2'", WebView.class);
+    target.webView3 = Utils.findRequiredViewAsType(source, R.id.webView3, "field 'webView3'", WebView.class);
+    target.webView4 = Utils.findRequiredViewAsType(source, R.id.webView4, "field 'webView4'", WebView.class);
+    target.webView5 = Utils.findRequiredViewAsType(source, R.id.webView5, "field 'webView5'", WebView.class);
+    target.textViewScore = Utils.findRequiredViewAsType(source, R.id.textViewScore, "field 'textViewScore'", TextView.class);
+    target.textViewQNo = Utils.findRequiredViewAsType(source, R.id.textViewQNo, "field 'textViewQNo'", TextView.class);
   }
 }

@@ -43,15 +43,15 @@ public class QuestionsMatchingFragment extends QuestionBaseFragment implements S
      */
     private static TitledView controller;
     private static boolean readOnly;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.textViewQNo)
     TextView textViewQNo;
-    @BindView
+    @BindView(R.id.textViewScore)
     TextView textViewScore;
-    @BindView
+    @BindView(R.id.recycler_view_ordering)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.questionTypeTextView)
     TextView questionTypeTextView;
     AnswersMatchingAdapter adapter;
     private List<Option> questionOptions;
@@ -196,7 +196,7 @@ public class QuestionsMatchingFragment extends QuestionBaseFragment implements S
 
                 FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-                behavior.f0(bottomSheet.getHeight());
+                behavior.setPeekHeight(bottomSheet.getHeight());
             });
             dialog.show();
         }

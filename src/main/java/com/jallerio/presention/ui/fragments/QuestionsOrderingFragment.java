@@ -36,16 +36,16 @@ public class QuestionsOrderingFragment extends QuestionBaseFragment implements R
      */
     private static TitledView controller;
     private static boolean readOnly;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.textViewQNo)
     TextView textViewQNo;
-    @BindView
+    @BindView(R.id.textViewScore)
     TextView textViewScore;
     AnswersOrderingAdapter adapter;
-    @BindView
+    @BindView(R.id.recycler_view_ordering)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.questionTypeTextView)
     TextView questionTypeTextView;
     private Question question;
     private ItemTouchHelper itemTouchHelper;

@@ -16,10 +16,10 @@ public class QuestionsOrderingFragment_ViewBinding extends QuestionBaseFragment_
   public QuestionsOrderingFragment_ViewBinding(QuestionsOrderingFragment target, View source) {
     super(target, source);
 
-    target.textViewScore = Utils.d(source, R.id.textViewScore, "field 'textViewScore'", TextView.class);
-    target.textViewQNo = Utils.d(source, R.id.textViewQNo, "field 'textViewQNo'", TextView.class);
-    target.recyclerView = Utils.d(source, R.id.recycler_view_ordering, "field 'recyclerView'", RecyclerView.class);
-    target.title = Utils.d(source, R.id.title, "field 'title'", TextView.class);
-    target.questionTypeTextView = Utils.d(source, R.id.questionTypeTextView, "field 'questionTypeTextView'", TextView.class);
+    target.textViewScore = Utils.findRequiredViewAsType(source, R.id.textViewScore, "field 'textViewScore'", TextView.class);
+    target.textViewQNo = Utils.findRequiredViewAsType(source, R.id.textViewQNo, "field 'textViewQNo'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_ordering, "field 'recyclerView'", RecyclerView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.questionTypeTextView = Utils.findRequiredViewAsType(source, R.id.questionTypeTextView, "field 'questionTypeTextView'", TextView.class);
   }
 }

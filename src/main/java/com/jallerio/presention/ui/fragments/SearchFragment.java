@@ -39,20 +39,24 @@ import java.util.Locale;
 public class SearchFragment extends BaseFragment implements CourseCatalogueCallbacks, SelectionListener, TextWatcher {
 
     CourseCatalogueContract presenter;
-    @BindView
+    @BindView(R.id.searchSwipeContainerInfo)
     SwipeRefreshLayout searchSwipeContainerInfo;
-    @BindView
+    @BindView(R.id.rvSearchCourse)
     RecyclerView rvSearchCourse;
-    @BindView
+    @BindView(R.id.rvCourseCategories)
     RecyclerView rvCourseCategories;
-    @BindView
+    @BindView(R.id.bk_img_btn)
     ImageButton bkImgBtn;
-    @BindView
+    @BindView(R.id.editTextSearch)
     EditText editTextSearch;
     private SearchCategoriesAdapter categoriesAdapter;
     private SearchCoursesAdapter coursesAdapter;
     private RecyclerView.OnScrollListener scrollListener;
     private FlowLayoutManager flowLayoutManager;
+    /**
+     * Page of the last search asked for: 1 replaces the results, later pages add to them.
+     */
+    private int page = 1;
 
     public static SearchFragment newInstance() {
         return new SearchFragment();
@@ -74,7 +78,7 @@ public class SearchFragment extends BaseFragment implements CourseCatalogueCallb
         if(isNotEmpty){
             // Every change restarts the search at page 1.
             presenter.loadCourses(editTextSearch.getText().toString(),
-                    String.valueOf(categoriesAdapter.getSelectedId()), 1);
+                    String.valueOf(categoriesAdapter.getSelectedId()), page = 1);
         }
 
         bkImgBtn.setVisibility(isNotEmpty ? View.VISIBLE : View.INVISIBLE);
@@ -118,7 +122,7 @@ public class SearchFragment extends BaseFragment implements CourseCatalogueCallb
         super.onDestroy();
     }
 
-    @OnClick
+    @OnClick(R.id.bk_img_btn)
     public void onViewClicked() {
         // The subject is cleared before the text, because setText fires afterTextChanged and
         // updateSearchState then sees both as empty.
@@ -172,7 +176,7 @@ public class SearchFragment extends BaseFragment implements CourseCatalogueCallb
             @Override
             public void onRefresh() {
                 presenter.loadCourses(editTextSearch.getText().toString(),
-                        String.valueOf(categoriesAdapter.getSelectedId()), 1);
+                        String.valueOf(categoriesAdapter.getSelectedId()), page = 1);
             }
         });
         editTextSearch.addTextChangedListener(this);
@@ -189,8 +193,11 @@ public class SearchFragment extends BaseFragment implements CourseCatalogueCallb
     @Override
     public void onCatalogueLoaded(CourseCatalogueResponse response) {
 
-
-        coursesAdapter.replaceCourses(response.getCourses());
+        if (page == 1) {
+            coursesAdapter.replaceCourses(response.getCourses());
+        } else {
+            coursesAdapter.addCourses(response.getCourses());
+        }
         // Any earlier listener is removed first, so only one paging listener is ever attached.
         if (scrollListener != null)
             rvSearchCourse.removeOnScrollListener(scrollListener);
@@ -199,11 +206,11 @@ public class SearchFragment extends BaseFragment implements CourseCatalogueCallb
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                int lastVisiblePosition = ((LinearLayoutManager) layoutManager).d2();
+                int lastVisiblePosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 // More pages load only when the last row is visible and no refresh is running.
-                if (lastVisiblePosition == coursesAdapter.getItemCount() - 1 && !searchSwipeContainerInfo.h()) {
+                if (lastVisiblePosition == coursesAdapter.getItemCount() - 1 && !searchSwipeContainerInfo.isRefreshing()) {
                     presenter.loadCourses(editTextSearch.getText().toString(),
-                            String.valueOf(categoriesAdapter.getSelectedId()), response.getCount() % 30);
+                            String.valueOf(categoriesAdapter.getSelectedId()), page = coursesAdapter.getItemCount() / 30 + 1);
                 }
             }
         };

@@ -18,13 +18,13 @@ import com.learningcurve_plp.R;
  */
 public class SearchFragment_ViewBinding implements Unbinder {
   public SearchFragment_ViewBinding(SearchFragment target, View source) {
-    target.searchSwipeContainerInfo = Utils.d(source, R.id.searchSwipeContainerInfo, "field 'searchSwipeContainerInfo'", SwipeRefreshLayout.class);
-    target.rvSearchCourse = Utils.d(source, R.id.rvSearchCourse, "field 'rvSearchCourse'", RecyclerView.class);
-    target.rvCourseCategories = Utils.d(source, R.id.rvCourseCategories, "field 'rvCourseCategories'", RecyclerView.class);
+    target.searchSwipeContainerInfo = Utils.findRequiredViewAsType(source, R.id.searchSwipeContainerInfo, "field 'searchSwipeContainerInfo'", SwipeRefreshLayout.class);
+    target.rvSearchCourse = Utils.findRequiredViewAsType(source, R.id.rvSearchCourse, "field 'rvSearchCourse'", RecyclerView.class);
+    target.rvCourseCategories = Utils.findRequiredViewAsType(source, R.id.rvCourseCategories, "field 'rvCourseCategories'", RecyclerView.class);
     // The back button is bound twice: once as a required view to get a click listener, and once
     // cast to ImageButton for the field.
     View view = Utils.findRequiredView(source, R.id.bk_img_btn, "field 'bkImgBtn' and method 'onViewClicked'");
-    target.bkImgBtn = Utils.a(view, R.id.bk_img_btn, "field 'bkImgBtn'", ImageButton.class);
+    target.bkImgBtn = Utils.castView(view, R.id.bk_img_btn, "field 'bkImgBtn'", ImageButton.class);
     // The debouncing listener drops rapid repeat clicks, so one tap clears the search only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -32,7 +32,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.editTextSearch = Utils.d(source, R.id.editTextSearch, "field 'editTextSearch'", EditText.class);
+    target.editTextSearch = Utils.findRequiredViewAsType(source, R.id.editTextSearch, "field 'editTextSearch'", EditText.class);
   }
 
   /**

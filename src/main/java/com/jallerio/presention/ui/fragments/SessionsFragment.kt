@@ -41,14 +41,14 @@ class SessionsFragment : BaseFragment() {
             ViewIds.expandableList
         ).setOnGroupClickListener { parent, clickedView, groupPos, id ->
 
-            if (!adapter.getUnitsPreview().isEmpty()) {
+            if (!adapter.unitsPreview.isEmpty()) {
 
                 // Clicks do nothing while there are no units. A tap toggles the group unless it is
                 // already expanded and is the pending item's group, so that group cannot be
                 // collapsed by tapping.
                 if (!rootView.findViewById<ExpandableListView>(ViewIds.expandableList)
                         .isGroupExpanded(groupPos) ||
-                    !(groupPos == adapter.getCallBack().getPendingItem().getFirst())
+                    !(groupPos == adapter.callBack.getPendingItem().getFirst())
                 ) {
                     if (rootView.findViewById<ExpandableListView>(ViewIds.expandableList)
                             .isGroupExpanded(groupPos)
@@ -57,24 +57,24 @@ class SessionsFragment : BaseFragment() {
                             .collapseGroup(groupPos)
 
                         // Each link in the chain is null-safe, so a missing unit skips the clear.
-                        adapter.getCallBack().getCourseDetails()?.coursePreview?.unitsPreview?.get(
+                        adapter.callBack.getCourseDetails()?.coursePreview?.unitsPreview?.get(
                             groupPos
                         )?.expandedChildren?.clear()
                         // Collapsing a group other than the selected one leaves the selection untouched
-                        if (groupPos != adapter.getCallBack().getSelectedItem().getFirst()) {
+                        if (groupPos != adapter.callBack.getSelectedItem().getFirst()) {
                             return@setOnGroupClickListener true
                         }
                         // Collapsing the selected group clears the group selection.
-                        adapter.getCallBack().getSelectedItem().setFirst(-1)
+                        adapter.callBack.getSelectedItem().setFirst(-1)
                     } else {
                         rootView.findViewById<ExpandableListView>(ViewIds.expandableList)
                             .expandGroup(groupPos, true)
-                        adapter.getCallBack().getSelectedItem().setFirst(groupPos)
+                        adapter.callBack.getSelectedItem().setFirst(groupPos)
                     }
                     // Whether the group was expanded or collapsed, any chosen child and grandchild
                     // are cleared.
-                    adapter.getCallBack().getSelectedItem().setSecond(-1)
-                    adapter.getCallBack().getSelectedItem().setThird(-1)
+                    adapter.callBack.getSelectedItem().setSecond(-1)
+                    adapter.callBack.getSelectedItem().setThird(-1)
                 }
             }
             // Returning true consumes the click, so the list's default toggle does not run on top

@@ -240,8 +240,8 @@ public class SpaceInfoFragment extends BaseFragment implements SpaceCallbacks {
     }
 
     @Override
-    public void onUnauthorized() {
-        onUnauthorized();
+    public void hideProgress() {
+        showLoginDialog(getActivity());
     }
 
     /**

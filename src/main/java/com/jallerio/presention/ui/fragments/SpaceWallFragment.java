@@ -1,6 +1,7 @@
 package com.jallerio.presention.ui.fragments;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,7 +44,7 @@ import com.jallerio.presention.ui.custom.ConfirmDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.c0;
+import okhttp3.ResponseBody;
 
 /**
  * Lists the posts of one space and handles the post actions the adapter reports: delete, edit,
@@ -236,7 +238,7 @@ public class SpaceWallFragment extends FileAttachmentFragment implements PostsCa
     }
 
     @Override
-    public void onUnauthorized() {
+    public void hideProgress() {
         showLoginDialog(getActivity());
     }
 
@@ -257,7 +259,7 @@ public class SpaceWallFragment extends FileAttachmentFragment implements PostsCa
      * give index -1 and throw.
      */
     @Override
-    public void onPostError(c0 error) {
+    public void onPostError(ResponseBody error) {
         posts.remove(selectedPosition - 1);
         postsAdapter.notifyItemRemoved(selectedPosition);
 
@@ -431,6 +433,14 @@ public class SpaceWallFragment extends FileAttachmentFragment implements PostsCa
                         update.dismiss();
                     }
                 }).show();
+    }
+
+    private void hideKeyboard(Dialog dialog) {
+        View view = dialog.getCurrentFocus();
+        if (view != null) {
+            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
 
     /**

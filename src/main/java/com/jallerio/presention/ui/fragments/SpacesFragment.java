@@ -171,10 +171,9 @@ public class SpacesFragment extends BaseFragment implements SpaceCallbacks, Spac
 
     @Override
     public void onSpaceJoined(Space space) {
-        // Uses the index saved when the dialog opened. It removes from allSpaces and from the
-        // adapter at the same index, which matches only while no filter has reordered or shortened
-        // the shown list.
-        allSpaces.remove(selectedPosition);
+        // The adapter row is the index saved when the dialog opened; the full list may be
+        // filtered differently, so the space is removed from it by identity.
+        allSpaces.remove(space);
         adapter.removeItem(selectedPosition);
     }
 
@@ -202,7 +201,7 @@ public class SpacesFragment extends BaseFragment implements SpaceCallbacks, Spac
     }
 
     @Override
-    public void openSpaceDetails(Space space) {
+    public void onValue(Space space) {
         Intent spaceDetails = new Intent(getActivity(),
                 SpaceDetailsActivity.class);
         spaceDetails.putExtra("SPACE_KEY", space);
@@ -267,13 +266,13 @@ public class SpacesFragment extends BaseFragment implements SpaceCallbacks, Spac
             }
         }
     }
-    @OnClick
+    @OnClick(R.id.fab_add_spaces)
     public void onAddSpacesClicked() {
         Intent searchIntent = new Intent(getActivity(), SpacesSearchActivity.class);
         startActivityForResult(searchIntent, 1);
     }
 
-    @OnClick
+    @OnClick(R.id.image_cancel)
     protected void onClickCancel() {
         // Setting the query fires onQueryTextChange, which reapplies the filter with an empty
         // string and shows all spaces.
@@ -284,7 +283,7 @@ public class SpacesFragment extends BaseFragment implements SpaceCallbacks, Spac
     }
 
 
-    @OnClick
+    @OnClick(R.id.search_close_btn)
     protected void onClickClose(){
         searchView.setQuery("", false);
     }

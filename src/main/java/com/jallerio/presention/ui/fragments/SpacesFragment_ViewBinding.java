@@ -22,16 +22,16 @@ import com.learningcurve_plp.R;
  */
 public class SpacesFragment_ViewBinding implements Unbinder {
   public SpacesFragment_ViewBinding(final SpacesFragment target, View source) {
-    target.tvEmpty = Utils.d(source, R.id.textViewEmptySpaces, "field 'tvEmpty'", TextView.class);
-    target.containerView = Utils.d(source, R.id.spacesContainer, "field 'containerView'", CoordinatorLayout.class);
-    target.refreshLayout = Utils.d(source, R.id.swipeContainerSpaces, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.rvSpaces = Utils.d(source, R.id.listSpaces, "field 'rvSpaces'", RecyclerView.class);
-    target.searchView = Utils.d(source, R.id.search_view, "field 'searchView'", SearchView.class);
-    target.imageViewSearch = Utils.d(source, R.id.image_search, "field 'imageViewSearch'", ImageView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.textViewEmptySpaces, "field 'tvEmpty'", TextView.class);
+    target.containerView = Utils.findRequiredViewAsType(source, R.id.spacesContainer, "field 'containerView'", CoordinatorLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeContainerSpaces, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.rvSpaces = Utils.findRequiredViewAsType(source, R.id.listSpaces, "field 'rvSpaces'", RecyclerView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", SearchView.class);
+    target.imageViewSearch = Utils.findRequiredViewAsType(source, R.id.image_search, "field 'imageViewSearch'", ImageView.class);
     View view;
     // One view both fills the field and gets the cancel click handler.
     view = Utils.findRequiredView(source, R.id.image_cancel, "field 'imageViewCancel' and method 'onClickCancel'");
-    target.imageViewCancel = Utils.a(view, R.id.image_cancel, "field 'imageViewCancel'", ImageView.class);
+    target.imageViewCancel = Utils.castView(view, R.id.image_cancel, "field 'imageViewCancel'", ImageView.class);
     // The debouncing listener drops a click that comes right after another, which stops double
     // actions such as opening two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class SpacesFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fab_add_spaces, "field 'fabAddSpaces' and method 'onAddSpacesClicked'");
-    target.fabAddSpaces = Utils.a(view, R.id.fab_add_spaces, "field 'fabAddSpaces'", FloatingActionButton.class);
+    target.fabAddSpaces = Utils.castView(view, R.id.fab_add_spaces, "field 'fabAddSpaces'", FloatingActionButton.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {

@@ -112,7 +112,7 @@ public class SpacesPhotosFragment extends FileAttachmentFragment implements Albu
     }
 
     @Override
-    public void onPhotoItemClick(PhotoDownloadItem item) {
+    public void onValue(PhotoDownloadItem item) {
         if (item.isAlbum()) {
             Intent intent = new Intent(getActivity(), AlbumDetailsActivity.class);
             intent.putExtra("SPACE_ID_KEY", spaceId);

@@ -17,10 +17,10 @@ import com.learningcurve_plp.R;
  */
 public class SpacesResFragment_ViewBinding implements Unbinder {
   public SpacesResFragment_ViewBinding(SpacesResFragment target, View source) {
-    target.tvEmpty = Utils.d(source, R.id.textViewEmptyRes, "field 'tvEmpty'", TextView.class);
-    target.containerView = Utils.d(source, R.id.spacesContainer, "field 'containerView'", CoordinatorLayout.class);
-    target.refreshLayout = Utils.d(source, R.id.swipeContainerSpaces, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = Utils.d(source, R.id.listSpacesRes, "field 'recyclerView'", RecyclerView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.textViewEmptyRes, "field 'tvEmpty'", TextView.class);
+    target.containerView = Utils.findRequiredViewAsType(source, R.id.spacesContainer, "field 'containerView'", CoordinatorLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeContainerSpaces, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.listSpacesRes, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

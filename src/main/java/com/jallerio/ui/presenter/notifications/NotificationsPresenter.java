@@ -19,7 +19,7 @@ public class NotificationsPresenter implements NotificationsView, NotificationsC
     public NotificationsPresenter(NotificationsCallbacks view) {
         this.view = view;
         // Builds a fresh repository instance per presenter. Nothing is shared between screens.
-        this.repository = new com.jallerio.data.interactor.notifications.NotificationsPresenter();
+        this.repository = new com.jallerio.notifications.NotificationsPresenter();
     }
 
     @Override

@@ -10,15 +10,15 @@ import com.jallerio.domain.models.points.AwardingSystemPoints;
  * Connects the points repository to the screen callbacks, forwarding results only while a view is
  * attached.
  */
-public class PointsPresenter implements PointsView, com.jallerio.data.interactor.points.PointsView.PointsCallback {
+public class PointsPresenter implements PointsView, com.jallerio.points.PointsView.PointsCallback {
 
     private PointsCallbacks view;
-    private com.jallerio.data.interactor.points.PointsView repository;
+    private com.jallerio.points.PointsView repository;
 
     public PointsPresenter(PointsCallbacks view) {
         this.view = view;
         // Each presenter owns its repository, which is released in onDestroy.
-        this.repository = new com.jallerio.data.interactor.points.PointsPresenter();
+        this.repository = new com.jallerio.points.PointsPresenter();
     }
 
     @Override

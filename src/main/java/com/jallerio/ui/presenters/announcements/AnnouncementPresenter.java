@@ -16,18 +16,18 @@ import java.util.List;
  * behaviour.
  */
 public class AnnouncementPresenter extends DownloadPresenter implements
-        AnnouncementView, com.jallerio.mvp.network.announcements.AnnouncementView {
+        AnnouncementView, com.jallerio.announcements.AnnouncementView {
 
     /**
      * Cleared in onDestroy; every callback checks it so late responses are dropped.
      */
     private AnnouncementCallbacks view;
-    private com.jallerio.mvp.network.announcements.AnnouncementPresenter repository;
+    private com.jallerio.announcements.AnnouncementPresenter repository;
 
     public AnnouncementPresenter(AnnouncementCallbacks callbacks, PositionCallbacks positionView){
         super(positionView);
         this.view = callbacks;
-        repository = new com.jallerio.mvp.network.announcements.AnnouncementPresenter();
+        repository = new com.jallerio.announcements.AnnouncementPresenter();
     }
 
     @Override

@@ -1,0 +1,157 @@
+package com.jallerio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jallerio.presention.ui.activities.SplashActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+/**
+ * The program's start: the backend stand-in and the launcher activity in Robolectric. It prints
+ * each screen it reaches (activity, dialogs and visible texts) and carries out the steps given in
+ * -Dsteps, separated by ';': "type ID TEXT", "click ID-or-TEXT", "back", "wait SECONDS".
+ * Not part of the test run: start it with -Dtest=AppLauncher.
+ */
+public class AppLauncher extends AppTest {
+
+    private final Deque<Activity> stack = new ArrayDeque<>();
+
+    @Test
+    public void start() throws Exception {
+        System.out.println("backend stand-in at " + backend.url());
+        stack.push(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        settle(4);
+        for (String step : System.getProperty("steps", "").split(";")) {
+            String[] words = step.trim().split(" ", 3);
+            if (words[0].isEmpty()) {
+                continue;
+            }
+            System.out.println("> " + step.trim());
+            View root = topWindow();
+            switch (words[0]) {
+                case "type":
+                    ((EditText) find(root, words[1])).setText(words.length > 2 ? words[2] : "");
+                    break;
+                case "click":
+                    find(root, step.trim().substring(6)).performClick();
+                    break;
+                case "back":
+                    stack.peek().onBackPressed();
+                    break;
+                case "wait":
+                    settle(Integer.parseInt(words[1]));
+                    break;
+                default:
+                    throw new IllegalArgumentException("unknown step: " + step);
+            }
+            settle(2);
+        }
+    }
+
+    /**
+     * Lets time pass, follows the activities that were started, and prints where it is.
+     */
+    private void settle(int seconds) {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep(20);
+            Intent next = shadowOf(stack.peek()).getNextStartedActivity();
+            while (next == null && stack.peek().isFinishing() && stack.size() > 1) {
+                stack.pop();
+                next = shadowOf(stack.peek()).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() != null) {
+                try {
+                    Class<? extends Activity> c = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    stack.push(Robolectric.buildActivity(c, next).setup().get());
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            } else if (next != null) {
+                System.out.println("(intent for another app: " + next + ")");
+            }
+        }
+        print();
+    }
+
+    private void print() {
+        Activity activity = stack.peek();
+        System.out.println("== " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finished)" : ""));
+        StringBuilder texts = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), texts);
+        System.out.print(texts);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("-- dialog");
+                texts.setLength(0);
+                collect(dialog.getWindow().getDecorView(), texts);
+                System.out.print(texts);
+            }
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("-- toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private View topWindow() {
+        View top = stack.peek().getWindow().getDecorView();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                top = dialog.getWindow().getDecorView();
+            }
+        }
+        return top;
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+            out.append("  [").append(id).append("] ").append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static View find(View root, String idOrText) {
+        int id = root.getResources().getIdentifier(idOrText, "id", root.getContext().getPackageName());
+        View view = id != 0 ? root.findViewById(id) : null;
+        return view != null ? view : findText(root, idOrText);
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

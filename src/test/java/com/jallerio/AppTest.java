@@ -1,0 +1,121 @@
+package com.jallerio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+
+
+import com.jallerio.domain.controllers.RetrofitProvider;
+import com.jallerio.domain.models.token.TokenResponse;
+import com.jallerio.util.PreferenceStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.BackendServer;
+
+/**
+ * Runs the app in Robolectric against the backend stand-in: a phone with Play Services, a fresh
+ * backend for each test class, and the app's singletons reset between tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        if (backend != null) {
+            backend.stop();
+        }
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.url());
+    }
+
+    @Before
+    public void installPlayServices() {
+        PackageInfo gms = new PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gms);
+    }
+
+    @After
+    public void resetSingletons() throws Exception {
+        for (Object[] field : new Object[][]{{PreferenceStore.class, "instance"},
+                {RetrofitProvider.class, "instance"}, {SessionManager.class, "cachedUserInfo"}}) {
+            Field f = ((Class<?>) field[0]).getDeclaredField((String) field[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    /**
+     * Runs the main looper (and its clock) until the condition holds: network replies arrive on
+     * other threads and are posted to it.
+     */
+    public static boolean waitFor(BooleanSupplier condition) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 400; i++) {
+            main.idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            sleep(10);
+        }
+        return false;
+    }
+
+    /**
+     * The activity that the given one started last, created and resumed as Android would.
+     */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(expected.getName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " but got " + intent);
+        }
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    public static <T extends Activity> T start(Class<T> activity) {
+        return start(activity, new Intent(RuntimeEnvironment.getApplication(), activity));
+    }
+
+    public static <T extends Activity> T start(Class<T> activity, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activity, intent);
+        return controller.setup().get();
+    }
+
+    /**
+     * Signs a seed user in as a finished login leaves it: token kept and session marked.
+     */
+    public static void signIn(String email, String password) throws Exception {
+        TokenResponse token = RetrofitProvider.getInstance(RuntimeEnvironment.getApplication()).getPrimaryController()
+                .getToken("Basic x", "password", "winjigo", email, password).execute().body();
+        SessionManager.getInstance().saveTokenResponse(token);
+        SessionManager.getInstance().setLoggedIn(true);
+    }
+
+    static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stands in for io.fabric.sdk.android.Kit (Fabric): the base of the kits Fabric.with starts.
+package io.fabric.sdk.android;
+
+import android.content.Context;
+
+public abstract class Kit {
+    /** Called once by Fabric.with with the application context. */
+    protected void onStart(Context context) {
+    }
+}
