@@ -112,7 +112,13 @@ public final class BackendServer {
     private BackendServer(JsonObject state) {
         this.state = state;
         new AccountApi(this).register();
-        // Later areas register here the same way, e.g. new CoursesApi(this).register();
+        new HomeApi(this).register();
+        new CourseApi(this).register();
+        new AssessmentApi(this).register();
+        new SpacesApi(this).register();
+        new ChatApi(this).register();
+        new ProfileApi(this).register();
+        new NotificationsApi(this).register();
     }
 
     /** Starts a server with a fresh copy of the seed on 127.0.0.1:port (0 = any free port). */
@@ -121,6 +127,16 @@ public final class BackendServer {
         JsonObject state;
         try {
             state = JsonParser.parseString(Files.readString(Path.of(seed))).getAsJsonObject();
+            // Each area's data may also stand in its own file, stubs/seed/<area>.json.
+            Path areas = Path.of(seed).resolveSibling("seed");
+            if (Files.isDirectory(areas)) {
+                try (var files = Files.list(areas)) {
+                    for (Path file : files.sorted().toList()) {
+                        JsonParser.parseString(Files.readString(file)).getAsJsonObject().entrySet()
+                                .forEach(e -> state.add(e.getKey(), e.getValue()));
+                    }
+                }
+            }
         } catch (IOException e) {
             throw new UncheckedIOException("Cannot read the seed file " + seed, e);
         }
