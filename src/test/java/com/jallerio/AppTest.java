@@ -13,6 +13,8 @@ import com.jallerio.domain.controllers.RetrofitProvider;
 import com.jallerio.domain.models.token.TokenResponse;
 import com.jallerio.util.PreferenceStore;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -62,6 +64,10 @@ public abstract class AppTest {
             f.setAccessible(true);
             f.set(null, null);
         }
+        // ButterKnife turns clicks back on through a main-looper post, which the reset drops.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     /**

@@ -188,6 +188,18 @@ public class LoginActivity extends BaseSwipeActivity implements FeedCallbacks {
         }
 
 
+        if (MyApplication.getInstance().getConfigurations().isGoogleLogInEnabled) {
+            ivGoogle.setVisibility(View.VISIBLE);
+            loginTypeStringBuilder.append("google;");
+            linearLayoutOr.setVisibility(View.VISIBLE);
+        }
+
+        if (MyApplication.getInstance().getConfigurations().isADFSLogInEnabled) {
+            ivADFS.setVisibility(View.VISIBLE);
+            loginTypeStringBuilder.append("adfs;");
+            linearLayoutOr.setVisibility(View.VISIBLE);
+        }
+
         if (MyApplication.getInstance().getConfigurations().isFaceBookLogInEnabled) {
             ivFacebook.setVisibility(View.VISIBLE);
             loginTypeStringBuilder.append("facebook;");
