@@ -5,10 +5,12 @@ import android.content.Intent;
 
 import com.jallerio.domain.models.notifications.NotificationItem;
 import com.jallerio.presention.ui.activities.CourseDetailsCatalogActivity;
+import com.jallerio.presention.ui.activities.GenericActivity;
 
 /**
- * Opens course details for notifications of type courseDetails, plan or materials; a null type,
- * another type or a null roundId does nothing.
+ * Opens course details for notifications of type courseDetails, plan or materials, and the
+ * badges (of the course, when the URL names one) for type badges; a null type, another type or a
+ * null roundId for course details does nothing.
  */
 public class NotificationRedirector {
     public static void redirectNotification(NotificationItem notificationItem, Context context) {
@@ -24,6 +26,13 @@ public class NotificationRedirector {
                         intent.putExtra("COURSE_ID", String.valueOf(notificationItem.roundId()));
                         context.startActivity(intent);
                     }
+                    break;
+                case "badges":
+                    Intent badges = new Intent(context, GenericActivity.class);
+                    badges.putExtra("GENERIC_ACTIVITY", "BADGES_FRAGMENT");
+                    if (notificationItem.roundId() != null)
+                        badges.putExtra("COURSE_ID_KEY", Integer.parseInt(notificationItem.roundId()));
+                    context.startActivity(badges);
                     break;
             }
         }

@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import com.dision.android.rtlviewpager.RTLViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.learningcurve_plp.R;
+import com.jallerio.MyApplication;
 import com.jallerio.SessionManager;
 import com.jallerio.domain.interactors.events.BooleanEvent;
 import com.jallerio.domain.interactors.events.CountEvent;
@@ -42,6 +43,7 @@ import com.jallerio.presention.ui.fragments.CoursesFragment;
 import com.jallerio.presention.ui.fragments.MessagingFragment;
 import com.jallerio.presention.ui.fragments.MoreFragment;
 import com.jallerio.presention.ui.fragments.SearchFragment;
+import com.jallerio.presention.ui.fragments.SpacesFragment;
 import com.jallerio.util.NotificationRedirector;
 import com.jallerio.tutorial.showcase.ActivityNavigator;
 import com.jallerio.tutorial.showcase.ActivityStackManager;
@@ -51,6 +53,8 @@ import com.microsoft.appcenter.crashes.Crashes;
 import com.quickblox.chat.model.QBChatDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -63,8 +67,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HomeActivity extends ChatActivity2 {
 
 	/**
-	 * Builds the four pages in display order: reversed for "ar" so the first page sits at the
-	 * right-hand edge in RTL.
+	 * Builds the pages (spaces, and messaging when chat is enabled, before More) in display
+	 * order: reversed for "ar" so the first page sits at the right-hand edge in RTL.
 	 */
 	public class HomeFragmentAdapter extends FragmentPagerAdapter {
         private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
@@ -76,6 +80,8 @@ public class HomeActivity extends ChatActivity2 {
             // agree on the language, or the page order and the tab views will not match.
             if (SessionManager.getCachedUserInfo().settings.prefferedLanguage!=null&&SessionManager.getCachedUserInfo().settings.prefferedLanguage.equals("ar")) {
                 fragments.add(MoreFragment.newInstance(false));
+                if (MyApplication.getInstance().getConfigurations().isChatEnabled) fragments.add(new MessagingFragment());
+                fragments.add(new SpacesFragment());
                 fragments.add(SearchFragment.newInstance());
                 fragments.add(CourseCatalogueFragment.newInstance());
                 fragments.add(CoursesFragment.newInstance());
@@ -83,6 +89,8 @@ public class HomeActivity extends ChatActivity2 {
                 fragments.add(CoursesFragment.newInstance());
                 fragments.add(CourseCatalogueFragment.newInstance());
                 fragments.add(SearchFragment.newInstance());
+                fragments.add(new SpacesFragment());
+                if (MyApplication.getInstance().getConfigurations().isChatEnabled) fragments.add(new MessagingFragment());
                 fragments.add(MoreFragment.newInstance(false));
             }
         }
@@ -93,8 +101,7 @@ public class HomeActivity extends ChatActivity2 {
         }
 
         /**
-         * Returns -1 when no MessagingFragment is present. The constructor never adds one, so
-         * callers must handle -1.
+         * Returns -1 when no MessagingFragment is present (chat switched off in the configuration).
          */
         int getMessagingPosition () {
             for (int i = 0; i<fragments.size(); i++) {
@@ -107,9 +114,7 @@ public class HomeActivity extends ChatActivity2 {
 
         @Override
         public int getCount() {
-            // Fixed at 4; it must equal the number of fragments added in the constructor, or
-            // getItem indexes out of range.
-            return 4;
+            return fragments.size();
         }
 
         @Override
@@ -119,9 +124,13 @@ public class HomeActivity extends ChatActivity2 {
 			if (fragments.get(position) instanceof CoursesFragment) {
                 return getString(R.string.tab_title_courses);
 			} else if (fragments.get(position) instanceof CourseCatalogueFragment) {
-                return getString(R.string.tab_title_messaging);
+                return getString(R.string.tab_title_catalogue);
 			} else if (fragments.get(position) instanceof SearchFragment) {
+                return getString(R.string.tab_title_search);
+			} else if (fragments.get(position) instanceof SpacesFragment) {
                 return getString(R.string.tab_title_spaces);
+			} else if (fragments.get(position) instanceof MessagingFragment) {
+                return getString(R.string.tab_title_messaging);
 			} else if (fragments.get(position) instanceof MoreFragment) {
                 return getString(R.string.tab_title_more);
 			}
@@ -179,21 +188,22 @@ public class HomeActivity extends ChatActivity2 {
         TextView title4 = (TextView) v4.findViewById(R.id.textViewTabTitle);
         title4.setText(getString(R.string.tab_title_profile));
 
+        View v5 = li.inflate(R.layout.custom_tab, null);
+        ((ImageView) v5.findViewById(R.id.imageViewTabIcon)).setImageResource(R.drawable.ic_default_space);
+        ((TextView) v5.findViewById(R.id.textViewTabTitle)).setText(getString(R.string.tab_title_spaces));
+
+        View v6 = li.inflate(R.layout.custom_tab, null);
+        ((ImageView) v6.findViewById(R.id.imageViewTabIcon)).setImageResource(R.drawable.ic_discussion);
+        ((TextView) v6.findViewById(R.id.textViewTabTitle)).setText(getString(R.string.tab_title_messaging));
 
         // Mirrors the tab views in the same way the adapter mirrors its pages, so each icon and
         // title sits above its own page.
+        List<View> views = new ArrayList<>(Arrays.asList(v1, v2, v3, v5, v6, v4));
+        if (pagerAdapter.getMessagingPosition() == -1) views.remove(v6);
         if(userInfo.settings.prefferedLanguage!=null && userInfo.settings.prefferedLanguage.equals("ar")){
-            tabLayout.getTabAt(0).setCustomView(v4);
-            tabLayout.getTabAt(1).setCustomView(v3);
-            tabLayout.getTabAt(2).setCustomView(v2);
-            tabLayout.getTabAt(3).setCustomView(v1);
+            Collections.reverse(views);
         }
-        else{
-            tabLayout.getTabAt(0).setCustomView(v1);
-            tabLayout.getTabAt(1).setCustomView(v2);
-            tabLayout.getTabAt(2).setCustomView(v3);
-            tabLayout.getTabAt(3).setCustomView(v4);
-        }
+        for (int i = 0; i < views.size(); i++) tabLayout.getTabAt(i).setCustomView(views.get(i));
 	}
 
     /**
@@ -287,8 +297,9 @@ public class HomeActivity extends ChatActivity2 {
 		// The adapter reads the cached user info as soon as it is built, so that cache must be
 		// filled before onCreate reaches this line.
 		pagerAdapter = new HomeFragmentAdapter(getSupportFragmentManager());
-		// A limit of 4 covers every page, so no fragment is destroyed while swiping between tabs.
-		mViewPager.setOffscreenPageLimit(4);
+		// A limit of the page count covers every page, so no fragment is destroyed while swiping
+		// between tabs.
+		mViewPager.setOffscreenPageLimit(pagerAdapter.getCount());
 		mViewPager.setAdapter(pagerAdapter);
 		userInfo=SessionManager.getInstance().loadUserInfo();
 		if(userInfo.settings.prefferedLanguage!=null&&userInfo.settings.prefferedLanguage.equals("ar")){
@@ -390,7 +401,7 @@ public class HomeActivity extends ChatActivity2 {
 		Log.d("Messaging", "Tab Updated!");
 		if (pagerAdapter != null) {
 			int messagingPosition = pagerAdapter.getMessagingPosition();
-			// There is no messaging tab in the current pages, so this always returns here.
+			// Without chat there is no messaging tab.
 			if (messagingPosition == -1)
 				return;
 			PlaceholderRelativeLayout layout = (PlaceholderRelativeLayout) tabLayout.getTabAt(messagingPosition).getCustomView();
