@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.JsonArray;
 import com.jallerio.domain.models.token.TokenResponse;
 import com.jallerio.presention.ui.activities.CourseDetailsCatalogActivity;
@@ -22,7 +21,6 @@ import com.learningcurve_plp.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * My courses, the catalogue (paged) and the search (keyword, subject, paging, retry and 401), on
@@ -63,15 +61,14 @@ public class CourseListsTest extends AppTest {
         Robolectric.buildActivity(CourseDetailsCatalogActivity.class, details).setup();
 
         home.findViewById(R.id.ivNotifications).performClick();
-        assertEquals(NotificationsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        next(home, NotificationsActivity.class);
     }
 
     @Test
-    public void catalogueAddsTheNextPageAtTheEndOfTheList() throws Exception {
-        HomeTest.home();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GenericActivity.class);
-        intent.putExtra("GENERIC_ACTIVITY", "COURSE_CATALOGUE");
-        GenericActivity catalogue = start(GenericActivity.class, intent);
+    public void menuCatalogueAddsTheNextPageAtTheEndOfTheList() throws Exception {
+        HomeActivity home = HomeTest.home();
+        shadowOf(home).clickMenuItem(R.id.course_catalogue);
+        GenericActivity catalogue = next(home, GenericActivity.class);
         RecyclerView list = catalogue.findViewById(R.id.course_catalogue_recycler_view);
         assertTrue(waitFor(() -> count(list) == 30));
         list.smoothScrollToPosition(29);

@@ -2,12 +2,12 @@ package com.jallerio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.jallerio.domain.interactors.events.CountEvent;
+import com.jallerio.domain.interactors.events.DialogsEvent;
 import com.jallerio.domain.interactors.events.IntegerEvent;
 import com.jallerio.presention.ui.activities.CourseDetailsCatalogActivity;
 import com.jallerio.presention.ui.activities.GenericActivity;
@@ -25,6 +26,7 @@ import com.jallerio.presention.ui.activities.NotificationsReceiver;
 import com.jallerio.presention.ui.activities.PrivacyPolicyActivity;
 import com.jallerio.presention.ui.activities.SplashActivity;
 import com.learningcurve_plp.R;
+import com.quickblox.chat.model.QBChatDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,7 +40,7 @@ import stubserver.BackendServer;
 
 /**
  * The home shell: its tabs (with and without chat, mirrored for "ar"), the badge counts, the user
- * guide, the push redirect from the splash screen and the menu's catalogue.
+ * guide and the push redirect from the splash screen (the menu's catalogue: CourseListsTest).
  */
 public class HomeTest extends AppTest {
 
@@ -70,7 +72,12 @@ public class HomeTest extends AppTest {
         HomeActivity home = home();
         assertEquals(List.of("Courses", "Catalogue", "Search", "Spaces", "Messages", "Profile"), tabTitles(home));
         TabLayout tabs = home.findViewById(R.id.tabs);
-        assertNotNull(tabs.getTabAt(4).getCustomView().findViewById(R.id.badgeViewCount));
+        // The messaging tab's badge sums the dialogs' unread messages.
+        TextView unread = tabs.getTabAt(4).getCustomView().findViewById(R.id.badgeViewCount);
+        QBChatDialog dialog = new QBChatDialog();
+        dialog.setUnreadMessageCount(3);
+        EventBus.getDefault().post(new DialogsEvent(List.of(dialog, dialog)));
+        assertTrue(waitFor(() -> "6".equals(unread.getText().toString()) && unread.getVisibility() == View.VISIBLE));
         assertEquals(6, ((ViewPager) home.findViewById(R.id.viewPager)).getOffscreenPageLimit());
     }
 
@@ -138,8 +145,19 @@ public class HomeTest extends AppTest {
         field.setAccessible(true);
         PopupWindow skip = (PopupWindow) field.get(home);
         assertTrue(waitFor(skip::isShowing));
+        assertTrue(waitFor(() -> prompts(home) == 1));
         skip.getContentView().performClick();
         assertFalse(skip.isShowing());
+        assertTrue(waitFor(() -> prompts(home) == 0));
+    }
+
+    static int prompts(HomeActivity home) {
+        ViewGroup decor = (ViewGroup) home.getWindow().getDecorView();
+        int prompts = 0;
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i).getClass().getSimpleName().equals("PromptView")) prompts++;
+        }
+        return prompts;
     }
 
     @Test
@@ -158,14 +176,5 @@ public class HomeTest extends AppTest {
         assertEquals(GenericActivity.class.getName(), badges.getComponent().getClassName());
         assertEquals("BADGES_FRAGMENT", badges.getStringExtra("GENERIC_ACTIVITY"));
         assertEquals(501, badges.getIntExtra("COURSE_ID_KEY", 0));
-    }
-
-    @Test
-    public void menuOpensTheCatalogue() throws Exception {
-        HomeActivity home = home();
-        shadowOf(home).clickMenuItem(R.id.course_catalogue);
-        GenericActivity catalogue = next(home, GenericActivity.class);
-        androidx.recyclerview.widget.RecyclerView list = catalogue.findViewById(R.id.course_catalogue_recycler_view);
-        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 30));
     }
 }
