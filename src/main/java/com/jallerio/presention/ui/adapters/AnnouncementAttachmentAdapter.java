@@ -41,7 +41,7 @@ public class AnnouncementAttachmentAdapter extends DownloadAdapter<AnnouncementA
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final AnnouncementFile file = files.get(position);
-        holder.textViewFileName.setText(file.File.getFileName());
+        holder.textViewFileName.setText(file.File != null ? file.File.getFileName() : file.ExternalFile.getFileName());
         bindDownloadState(holder, file);
         holder.getItemView().setVisibility(View.VISIBLE);
         // Progress strictly between 0 and 100 counts as in progress; 0 and 100 both show the name.
