@@ -4,28 +4,45 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.os.SystemClock;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.firebase.messaging.RemoteMessage;
+import com.jallerio.fcm.MyFirebaseMessagingService;
 import com.jallerio.presention.ui.activities.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.Comparator;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The program's start: the backend stand-in and the launcher activity in Robolectric. It prints
  * each screen it reaches (activity, dialogs and visible texts) and carries out the steps given in
- * -Dsteps, separated by ';': "type ID TEXT", "click ID-or-TEXT", "back", "wait SECONDS".
+ * -Dsteps, separated by ';': "type ID TEXT", "click ID-or-TEXT", "back", "wait SECONDS",
+ * "push REDIRECTION-URL MESSAGE" (a push message arrives), "tapnotification" (the newest one).
  * Not part of the test run: start it with -Dtest=AppLauncher.
  */
 public class AppLauncher extends AppTest {
@@ -49,7 +66,29 @@ public class AppLauncher extends AppTest {
                     ((EditText) find(root, words[1])).setText(words.length > 2 ? words[2] : "");
                     break;
                 case "click":
-                    find(root, step.trim().substring(6)).performClick();
+                    // A tap lands on the nearest clickable view under the finger.
+                    View target = find(root, step.trim().substring(6));
+                    while (!target.isClickable() && target.getParent() instanceof View) {
+                        target = (View) target.getParent();
+                    }
+                    target.performClick();
+                    break;
+                case "push":
+                    // A push message arrives: "push REDIRECTION-URL MESSAGE".
+                    Bundle data = new Bundle();
+                    data.putString("redirectionURL", words[1]);
+                    data.putString("message", words.length > 2 ? words[2] : "");
+                    Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
+                            .onMessageReceived(new RemoteMessage(data));
+                    break;
+                case "tapnotification":
+                    // The user taps the newest notification in the shade.
+                    List<Notification> shown = shadowOf((NotificationManager) stack.peek()
+                            .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+                    Notification newest = shown.stream().max(Comparator.comparingLong(n -> n.when)).get();
+                    Intent tap = shadowOf(newest.contentIntent).getSavedIntent();
+                    stack.push(Robolectric.buildActivity(Class.forName(tap.getComponent().getClassName())
+                            .asSubclass(Activity.class), tap).setup().get());
                     break;
                 case "back":
                     stack.peek().onBackPressed();
@@ -70,6 +109,7 @@ public class AppLauncher extends AppTest {
     private void settle(int seconds) {
         for (int i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            deliverDueAlarms();
             sleep(20);
             Intent next = shadowOf(stack.peek()).getNextStartedActivity();
             while (next == null && stack.peek().isFinishing() && stack.size() > 1) {
@@ -88,6 +128,31 @@ public class AppLauncher extends AppTest {
             }
         }
         print();
+    }
+
+    private final Map<ShadowAlarmManager.ScheduledAlarm, Long> alarmTimes = new HashMap<>();
+
+    /**
+     * Alarms that are due send their broadcasts to the receivers the manifest declares for them,
+     * as Android would (Robolectric does not deliver explicit broadcasts to manifest receivers).
+     */
+    private void deliverDueAlarms() {
+        Context app = RuntimeEnvironment.getApplication();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            long due = alarmTimes.getOrDefault(alarm, alarm.getTriggerAtMs());
+            if (alarm.operation == null || !shadowOf(alarm.operation).isBroadcast() || due > SystemClock.elapsedRealtime()) {
+                continue;
+            }
+            alarmTimes.put(alarm, alarm.getIntervalMs() > 0 ? due + alarm.getIntervalMs() : Long.MAX_VALUE);
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+                try {
+                    ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).getDeclaredConstructor().newInstance()).onReceive(app, intent);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
     }
 
     private void print() {
