@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,7 @@ import com.jallerio.domain.interactors.events.IntegerEvent;
 import com.jallerio.domain.models.token.TokenResponse;
 import com.jallerio.domain.models.user_info.UserInfo;
 import com.jallerio.fcm.MyFirebaseMessagingService;
+import com.jallerio.notifications.NotificationsContract;
 import com.jallerio.presention.ui.activities.AnnouncementDetailsActivity;
 import com.jallerio.presention.ui.activities.CourseDetailsCatalogActivity;
 import com.jallerio.presention.ui.activities.HomeActivity;
@@ -45,7 +47,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -151,6 +156,27 @@ public class NotificationsTest extends AppTest {
     }
 
     @Test
+    public void retryOfAFailedMarkSeenMarksSeenAgain() throws Exception {
+        signInWithInfo("lina@school.example");
+        SessionManager.getCachedUserInfo().schoolId = "S2"; // not lina's school: refused
+        List<String> calls = new ArrayList<>();
+        View.OnClickListener[] retry = new View.OnClickListener[2];
+        com.jallerio.announcements.AnnouncementPresenter announcements = new com.jallerio.announcements.AnnouncementPresenter();
+        announcements.markAllAnnouncementsSeen(RuntimeEnvironment.getApplication(),
+                recorder(com.jallerio.announcements.AnnouncementView.class, calls, retry));
+        com.jallerio.notifications.NotificationsPresenter notifications = new com.jallerio.notifications.NotificationsPresenter();
+        notifications.markAllNotificationsSeen(RuntimeEnvironment.getApplication(),
+                recorder(NotificationsContract.NotificationsView.class, calls, retry));
+        assertTrue(waitFor(() -> Collections.frequency(calls, "showSnackbar") == 2));
+
+        SessionManager.getCachedUserInfo().schoolId = "S1";
+        retry[0].onClick(null);
+        retry[1].onClick(null);
+        assertTrue(waitFor(() -> calls.contains("showAllSeenResult") && calls.contains("onAllNotificationsMarkedSeen")));
+        assertFalse(calls.contains("showUnseenCount") || calls.contains("onCounterLoaded"));
+    }
+
+    @Test
     public void pushShowsANotificationOnChannel1() {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         Bundle plain = new Bundle();
@@ -220,6 +246,17 @@ public class NotificationsTest extends AppTest {
         UserInfo info = RetrofitProvider.getInstance(RuntimeEnvironment.getApplication()).getPrimaryController()
                 .getUserInfo("x", SessionManager.getInstance().getAuthorizationHeader()).execute().body();
         SessionManager.getInstance().saveUserInfoWithDefaults(info);
+    }
+
+    /** A view that records the names of the calls it gets and keeps the retry actions offered. */
+    private static <T> T recorder(Class<T> view, List<String> calls, View.OnClickListener[] retry) {
+        return view.cast(Proxy.newProxyInstance(view.getClassLoader(), new Class<?>[]{view}, (proxy, method, args) -> {
+            calls.add(method.getName());
+            if (method.getName().equals("showSnackbar")) {
+                retry[retry[0] == null ? 0 : 1] = (View.OnClickListener) args[1];
+            }
+            return null;
+        }));
     }
 
     private static RemoteMessage push(String message, String url) {
