@@ -132,7 +132,7 @@ public class NotificationsTest extends AppTest {
     @Test
     public void homeBadgeSurvivesAFailedFetchAndA401StopsTheChecks() throws Exception {
         signInWithInfo("omar@school.example");
-        HomeActivity home = start(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        HomeActivity home = start(HomeActivity.class);
         fireCountsAlarm(home);
         TextView badge = home.findViewById(R.id.badgeView);
         assertTrue(waitFor(() -> "13".equals(badge.getText().toString()))); // 1 notification, 12 announcements
@@ -293,7 +293,7 @@ public class NotificationsTest extends AppTest {
         return count("/api/v1/notifications/getUserUnSeenNotificationsCount");
     }
 
-    /** A counter endpoint as sara's S1 session sees it. */
+    /** A counter endpoint as the signed-in user sees it in school S1. */
     private static int count(String path) {
         try {
             java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.url() + path).openConnection();
