@@ -320,9 +320,8 @@ public class AssessmentTest extends AppTest {
 
         click(q, R.id.radioButton2);
         click(q, R.id.buttonNext);
-        assertTrue(waitFor(() -> trial.getAsJsonObject("answers").has("7201")));
+        assertTrue(waitFor(() -> q.findViewById(R.id.buttonPrevious).getVisibility() == View.VISIBLE)); // saved, moved on
         assertEquals("True", trial.getAsJsonObject("answers").getAsJsonObject("7201").get("AnswerText").getAsString());
-        assertTrue(waitFor(() -> q.findViewById(R.id.buttonPrevious).getVisibility() == View.VISIBLE));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         assertTrue(waitFor(() -> dialogText() != null && dialogText().startsWith("Your score")));
