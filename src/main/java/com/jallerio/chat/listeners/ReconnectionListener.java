@@ -49,6 +49,8 @@ public class ReconnectionListener implements ConnectionListener {
     @Override
     public void authenticated(XMPPConnection connection, boolean resumed) {
         Log.i(TAG, "authenticated()");
+        // Smack tells of a reconnection only by authenticating again after the error.
+        if (snackbar != null) reconnectionSuccessful();
     }
 
     @Override
