@@ -107,8 +107,9 @@ public class MessagingTest extends AppTest {
         peerSends(dialog, omar, "Hello Sara");
         assertTrue(waitFor(() -> texts(host).contains("Hello Sara") && texts(host).contains("Omar Nasser")));
 
+        assertTrue(texts(host).contains("1"));
+
         // After a dropped connection comes back, the list reloads from the server (names, photos).
-        LocalStore.get().markRead(dialog.getDialogId(), null);
         for (ConnectionListener listener : connectionListeners()) {
             listener.connectionClosedOnError(new Exception("network down"));
             listener.authenticated(null, true);
@@ -120,6 +121,9 @@ public class MessagingTest extends AppTest {
         Intent chat = shadowOf(host).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(dialog.getDialogId(), ((QBChatDialog) chat.getSerializableExtra("dialog")).getDialogId());
+        // Back from the chat with its "dialogId": the dialog is marked read and the badge goes.
+        shadowOf(host).receiveResult(chat, Activity.RESULT_OK, new Intent().putExtra("dialogId", dialog.getDialogId()));
+        assertTrue(waitFor(() -> !texts(host).contains("1")));
         host.findViewById(R.id.fab_join).performClick();
         assertEquals(MessagingJoinActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
