@@ -8,11 +8,15 @@ import com.google.gson.JsonObject;
 import stubserver.BackendServer.Req;
 import stubserver.BackendServer.Reply;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Endpoints of the messaging: course members (issue 9). The rounds are the seed's "chatCourses":
- * their learners are seed users, their members the round's staff. Until the home screen's course
- * list is served, the user's courses are answered here from the same rounds (HomeApi registers
- * first, so its route wins once it has one).
+ * Endpoints of the messaging: course members (issue 9). A round's students are its learners (seed
+ * users) from the home screen's "homeCourses", or from "chatCourses" where that does not hold it;
+ * its members are the staff listed in "chatCourses". Until the home screen's course list is served,
+ * the user's courses are answered here from "chatCourses" (HomeApi registers first, so its route
+ * wins once it has one).
  */
 final class ChatApi {
 
@@ -30,7 +34,7 @@ final class ChatApi {
         JsonArray active = new JsonArray();
         for (JsonElement e : s.array("chatCourses")) {
             JsonObject course = e.getAsJsonObject();
-            if (isLearner(course, c.user) && course.get("schoolId").getAsString().equals(c.header("SchoolId"))) {
+            if (learners(course.get("courseId").getAsString()).contains(c.user.get("userId").getAsInt()) && course.get("schoolId").getAsString().equals(c.header("SchoolId"))) {
                 JsonObject item = new JsonObject();
                 item.add("courseId", course.get("courseId"));
                 item.add("courseGroupName", course.get("courseGroupName"));
@@ -47,17 +51,14 @@ final class ChatApi {
     /** The round's learners (as students) and staff (as members); only for one of its learners. */
     private Reply courseMembers(Req c) {
         String roundId = c.query("roundId");
-        JsonObject course = null;
-        for (JsonElement e : s.array("chatCourses")) {
-            if (e.getAsJsonObject().get("courseId").getAsString().equals(roundId)) course = e.getAsJsonObject();
-        }
-        if (course == null) return Reply.message(404, "The course round " + roundId + " was not found.");
-        if (!isLearner(course, c.user)) return Reply.message(403, "The user is not a member of this round.");
+        List<Integer> learners = learners(roundId);
+        if (learners == null) return Reply.message(404, "The course round " + roundId + " was not found.");
+        if (!learners.contains(c.user.get("userId").getAsInt())) return Reply.message(403, "The user is not a member of this round.");
         JsonArray students = new JsonArray();
-        for (JsonElement id : course.getAsJsonArray("learners")) {
-            JsonObject user = s.userById(id.getAsInt());
+        for (int id : learners) {
+            JsonObject user = s.userById(id);
             JsonObject member = new JsonObject();
-            member.addProperty("UserId", id.getAsInt());
+            member.addProperty("UserId", id);
             member.addProperty("FullName", str(user, "firstName") + " " + str(user, "lastName"));
             member.addProperty("FirstName", str(user, "firstName"));
             member.addProperty("LastName", str(user, "lastName"));
@@ -67,7 +68,8 @@ final class ChatApi {
             member.addProperty("ProfilePictureUrlSmall", str(user, "profilePictureUrlSmall"));
             students.add(member);
         }
-        JsonArray staff = course.getAsJsonArray("members").deepCopy();
+        JsonObject round = chatCourse(roundId);
+        JsonArray staff = round != null ? round.getAsJsonArray("members").deepCopy() : new JsonArray();
         JsonObject body = new JsonObject();
         body.add("Students", students);
         body.add("Members", staff);
@@ -75,10 +77,27 @@ final class ChatApi {
         return Reply.json(200, body);
     }
 
-    private static boolean isLearner(JsonObject course, JsonObject user) {
-        for (JsonElement id : course.getAsJsonArray("learners")) {
-            if (id.getAsInt() == user.get("userId").getAsInt()) return true;
+    /** The round's learner ids: from the home screen's courses when they hold it, else from chatCourses; null if unknown. */
+    private List<Integer> learners(String roundId) {
+        List<Integer> ids = new ArrayList<>();
+        for (JsonElement e : s.array("homeCourses")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(roundId)) {
+                for (JsonElement learner : e.getAsJsonObject().getAsJsonArray("learners")) {
+                    ids.add(learner.getAsJsonObject().get("userId").getAsInt());
+                }
+                return ids;
+            }
         }
-        return false;
+        JsonObject round = chatCourse(roundId);
+        if (round == null) return null;
+        for (JsonElement id : round.getAsJsonArray("learners")) ids.add(id.getAsInt());
+        return ids;
+    }
+
+    private JsonObject chatCourse(String roundId) {
+        for (JsonElement e : s.array("chatCourses")) {
+            if (e.getAsJsonObject().get("courseId").getAsString().equals(roundId)) return e.getAsJsonObject();
+        }
+        return null;
     }
 }

@@ -134,22 +134,22 @@ public class MessagingTest extends AppTest {
         chatUser(SARA, "Sara Haddad", null);
         MessagingJoinActivity join = start(MessagingJoinActivity.class);
         assertTrue(waitFor(() -> ChatSessionManager.getInstance().isLoggedIn()));
-        pickCourse(join, "Biology 10 - Group A");
-        assertTrue(waitFor(() -> texts(join).contains("Nadia Karam")));
+        pickCourse(join, "Algebra I (2026)");
+        assertTrue(waitFor(() -> texts(join).contains("Reem Odeh")));
         assertFalse(texts(join).contains("Sara Haddad"));
 
         // The teacher has no chat user: the look-up answers 404 and the app signs her up.
-        clickText(join, "Nadia Karam");
+        clickText(join, "Reem Odeh");
         ChatActivity chat = next(join, ChatActivity.class);
         // Her login is the e-mail cut to 49 characters, as her own app builds it.
-        String email = "nadia.karam.biology-teacher@north-campus.school.example";
-        QBUser nadia = QBUsers.getUserByLogin(email.substring(0, 49)).perform();
-        assertEquals("Nadia Karam", nadia.getFullName());
+        String email = "reem.odeh.mathematics-teacher@north-campus.school.example";
+        QBUser reem = QBUsers.getUserByLogin(email.substring(0, 49)).perform();
+        assertEquals("Reem Odeh", reem.getFullName());
         assertEquals(SARA, ChatSessionManager.getInstance().getUser().getLogin());
-        assertTrue(waitFor(() -> "Nadia Karam".equals(((TextView) chat.findViewById(R.id.textViewToolTitle)).getText().toString())));
+        assertTrue(waitFor(() -> "Reem Odeh".equals(((TextView) chat.findViewById(R.id.textViewToolTitle)).getText().toString())));
         // She can sign in with the password her own app derives from her whole e-mail.
         QBUser login = new QBUser(email.substring(0, 49), AppUtils.deriveUserCode(email));
-        assertEquals(nadia.getId(), LocalStore.get().signIn(login).getId());
+        assertEquals(reem.getId(), LocalStore.get().signIn(login).getId());
     }
 
     @Test
@@ -157,14 +157,14 @@ public class MessagingTest extends AppTest {
         startApp(SARA);
         chatUser(SARA, "Sara Haddad", null);
         MessagingJoinActivity join = start(MessagingJoinActivity.class);
-        pickCourse(join, "Biology 10 - Group A");
+        pickCourse(join, "Algebra I (2026)");
         assertTrue(waitFor(() -> texts(join).contains("Omar Nasser")));
-        ((EditText) join.findViewById(R.id.search)).setText("li");
-        assertTrue(waitFor(() -> texts(join).contains("Lina Saleh") && !texts(join).contains("Omar Nasser")));
+        ((EditText) join.findViewById(R.id.search)).setText("re");
+        assertTrue(waitFor(() -> texts(join).contains("Reem Odeh") && !texts(join).contains("Omar Nasser")));
         ((EditText) join.findViewById(R.id.search)).setText("zz");
         assertEquals(join.getString(R.string.msg_no_matched_members), text(join, R.id.textViewEmpty));
 
-        pickCourse(join, "Art Club");
+        pickCourse(join, "Physics (2026)");
         assertTrue(waitFor(() -> join.getString(R.string.msg_no_members).equals(text(join, R.id.textViewEmpty))
                 && join.findViewById(R.id.containerEmpty).getVisibility() == View.VISIBLE));
     }
