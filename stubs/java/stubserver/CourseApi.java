@@ -336,7 +336,7 @@ final class CourseApi {
         return null;
     }
 
-    /** Stores the answers; every question needs a rate or an answer, and a course answers once. */
+    /** Stores the answers; every question but the free-text ones (type 3) needs an option or a rate; one answer per course. */
     private Reply feedback(Req c) {
         JsonObject fb = c.json();
         int userId = uid(c);
@@ -353,7 +353,7 @@ final class CourseApi {
         }
         for (JsonElement q : questions) {
             JsonObject o = q.getAsJsonObject();
-            if (blank(str(o, "Answer")) && str(o, "Rate") == null && str(o, "SelectedOptionId") == null) {
+            if (!"3".equals(str(o, "Type")) && str(o, "Rate") == null && str(o, "SelectedOptionId") == null) {
                 return Reply.message(400, "Question " + str(o, "Id") + " has no answer.");
             }
         }

@@ -1,0 +1,184 @@
+package com.jallerio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jallerio.domain.controllers.RetrofitProvider;
+import com.jallerio.presention.ui.activities.CourseDetailsCatalogActivity;
+import com.jallerio.presention.ui.activities.FeedbackActivity;
+import com.jallerio.presention.ui.activities.QuestionsStartActivity;
+import com.learningcurve_plp.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Course details and learning: details, enrol, leave, criteria, materials, video, feedback, activities. */
+public class CourseTest extends AppTest {
+
+    /** Signs the user in with the user info loaded, as the start leaves it. */
+    static void signedIn(String email) throws Exception {
+        signIn(email, "Passw0rd!");
+        SessionManager.getInstance().saveUserInfo(RetrofitProvider.getInstance(RuntimeEnvironment.getApplication())
+                .getPrimaryController().getUserInfo("x", SessionManager.getInstance().getAuthorizationHeader()).execute().body());
+    }
+
+    static CourseDetailsCatalogActivity openCourse(String group, String round) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailsCatalogActivity.class);
+        intent.putExtra("PARENT_ID", group);
+        intent.putExtra("COURSE_ID", round);
+        intent.putExtra("COURSE_NAME", "Algebra Basics");
+        CourseDetailsCatalogActivity a = start(CourseDetailsCatalogActivity.class, intent);
+        assertTrue(waitFor(() -> a.getCourseCatalog() != null));
+        return a;
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static void dump(android.app.Activity a) {
+        try {
+            java.lang.reflect.Method m = AppLauncher.class.getDeclaredMethod("collect", View.class, StringBuilder.class);
+            m.setAccessible(true);
+            StringBuilder sb = new StringBuilder();
+            m.invoke(null, a.getWindow().getDecorView(), sb);
+            System.out.println("== " + a.getClass().getSimpleName() + "\n" + sb);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Test
+    public void detailsShowThePreviewAndTheSessions() throws Exception {
+        signedIn("sara@school.example");
+        CourseDetailsCatalogActivity a = openCourse("10", "201");
+        assertEquals("Algebra Basics", text(a, R.id.textViewToolTitle));
+        assertEquals(View.GONE, a.findViewById(R.id.btn_enrollement).getVisibility());
+        assertEquals("29 seats available, 1 members, 3 training hours", text(a, R.id.tvAvailableSeatsMembersNum));
+        assertEquals("Linear equations", text(a, R.id.textViewName));
+    }
+
+    static String snackbar(android.app.Activity a) {
+        TextView t = a.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+        return t == null ? null : t.getText().toString();
+    }
+
+    static com.google.gson.JsonObject round(String id) {
+        for (com.google.gson.JsonElement g : backend.state().getAsJsonObject("courseDetails").getAsJsonArray("groups")) {
+            for (com.google.gson.JsonElement r : g.getAsJsonObject().getAsJsonArray("rounds")) {
+                if (r.getAsJsonObject().get("Id").getAsString().equals(id)) return r.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void enrolJoinsTheRoundAndCountsTheLearner() throws Exception {
+        signedIn("sara@school.example");
+        CourseDetailsCatalogActivity a = openCourse("10", "204");
+        View enrol = a.findViewById(R.id.btn_enrollement);
+        assertEquals(View.VISIBLE, enrol.getVisibility());
+        enrol.performClick();
+        assertTrue(waitFor(() -> enrol.getVisibility() == View.GONE));
+        assertEquals("[101]", round("204").get("learners").toString());
+        assertEquals("29 seats available, 1 members, 3 training hours", text(a, R.id.tvAvailableSeatsMembersNum));
+    }
+
+    @Test
+    public void enrolIsRefusedWhenFullOrAlreadyStarted() throws Exception {
+        signedIn("sara@school.example");
+        CourseDetailsCatalogActivity full = openCourse("10", "202");
+        full.findViewById(R.id.btn_enrollement).performClick();
+        waitFor(() -> snackbar(full) != null);
+        assertEquals(full.getString(R.string.cant_enroll_seats), snackbar(full));
+        CourseDetailsCatalogActivity started = openCourse("10", "203");
+        started.findViewById(R.id.btn_enrollement).performClick();
+        waitFor(() -> snackbar(started) != null);
+        assertEquals(started.getString(R.string.cant_enroll_already_started), snackbar(started));
+        assertEquals("[102,103]", round("202").get("learners").toString());
+        assertEquals("[]", round("203").get("learners").toString());
+    }
+
+    @Test
+    public void leaveSendsTheTypedReason() throws Exception {
+        signedIn("sara@school.example");
+        CourseDetailsCatalogActivity a = openCourse("10", "206");
+        a.findViewById(R.id.btnLeaveCourse).performClick();
+        waitFor(() -> true);
+        com.jallerio.presention.ui.fragments.CourseInfoFragment info = (com.jallerio.presention.ui.fragments.CourseInfoFragment)
+                a.getSupportFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof com.jallerio.presention.ui.fragments.CourseInfoFragment).findFirst().get();
+        com.jallerio.presention.ui.dialog.CourseBottomSheetFragment sheet = info.bottomSheetFragment;
+        sheet.getBinding().leaveReasonEditText.setText("Timetable clash");
+        sheet.getBinding().leaveCourseButton.performClick();
+        assertTrue(waitFor(() -> !sheet.isAdded()));
+        com.google.gson.JsonObject left = backend.state().getAsJsonObject("courseDetails").getAsJsonArray("leaveRequests").get(0).getAsJsonObject();
+        assertEquals("Timetable clash", left.get("Reason").getAsString());
+        assertEquals("[102]", round("206").get("learners").toString());
+        assertEquals("19 seats available, 1 members, 3 training hours", text(a, R.id.tvAvailableSeatsMembersNum));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btn_enrollement).getVisibility());
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row the sessions list shows at this group position (lists lay out only what fits). */
+    static View groupRow(CourseDetailsCatalogActivity a, int position) {
+        return a.adapter.getGroupView(position, false, null, a.findViewById(R.id.expandableList));
+    }
+
+    static Intent started(android.app.Activity a) {
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void criteriaRowsStartTheFinalAssessmentAndTheFeedback() throws Exception {
+        com.google.gson.JsonObject features = backend.state().getAsJsonObject("tenant").getAsJsonObject("features");
+        features.addProperty("IsEffectivenessSurveysEnabled", true);
+        try {
+            signedIn("sara@school.example");
+            CourseDetailsCatalogActivity a = openCourse("10", "201");
+            assertTrue(waitFor(() -> a.adapter.getCompletionCriterias() != null));
+            assertEquals(4, a.adapter.getGroupCount());
+            View finalRow = groupRow(a, a.adapter.getFinalAssessmentPosition());
+            View feedbackRow = groupRow(a, a.adapter.getFeedbackPosition());
+            assertEquals(a.getString(R.string.label_final_assessment), text(finalRow, R.id.textViewUnit));
+            assertEquals(a.getString(R.string.label_course_feedback), text(feedbackRow, R.id.textViewUnit));
+            finalRow.performClick();
+            waitFor(() -> a.findViewById(R.id.btn_view) != null);
+            a.findViewById(R.id.btn_view).performClick();
+            Intent exam = started(a);
+            assertEquals(QuestionsStartActivity.class.getName(), exam.getComponent().getClassName());
+            assertTrue(exam.getBooleanExtra("isFinalAsm", false));
+            assertEquals(201, exam.getIntExtra("COURSE_ID_KEY", 0));
+            assertEquals(10, exam.getIntExtra("COURSE_GROUP_ID_KEY", 0));
+
+            feedbackRow.performClick();
+            waitFor(() -> false);
+            a.findViewById(R.id.btn_view).performClick();
+            Intent feedback = started(a);
+            assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
+            assertEquals("201", feedback.getStringExtra("COURSE_ID_KEY"));
+        } finally {
+            features.addProperty("IsEffectivenessSurveysEnabled", false);
+        }
+    }
+}
