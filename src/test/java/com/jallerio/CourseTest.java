@@ -181,4 +181,43 @@ public class CourseTest extends AppTest {
             features.addProperty("IsEffectivenessSurveysEnabled", false);
         }
     }
+
+    static Intent feedbackIntent() throws Exception {
+        com.jallerio.domain.models.course_catalogue.CourseDetails.CompletionCriterias c = RetrofitProvider
+                .getInstance(RuntimeEnvironment.getApplication()).getPrimaryController().getCourseCompletionCriterias("x",
+                        SessionManager.getInstance().getAuthorizationHeader(), 3, "S1", 10, 201, true, true).execute().body();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class);
+        intent.putExtra("COURSE_ID_KEY", "201");
+        intent.putExtra("INTENT_FEEDBACK", c.feedBack);
+        intent.putExtra("INTENT_IS_ANONYMOUS", false);
+        return intent;
+    }
+
+    static View question(android.app.Activity a, int position) {
+        androidx.recyclerview.widget.RecyclerView list = a.findViewById(R.id.recyclerViewQuestions);
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void feedbackIsSentWhenEveryQuestionIsAnswered() throws Exception {
+        signedIn("sara@school.example");
+        FeedbackActivity a = start(FeedbackActivity.class, feedbackIntent());
+        question(a, 0).findViewById(R.id.radioButton4).performClick();
+        assertEquals(View.GONE, a.findViewById(R.id.buttonSend).getVisibility());
+        assertEquals("Content", text(a, R.id.textViewAspect));
+        question(a, 1).findViewById(R.id.radioButton2).performClick();
+        assertTrue(waitFor(() -> text(a, R.id.textViewAspect).equals(a.getString(R.string.overall_rating))));
+        assertEquals(View.GONE, a.findViewById(R.id.buttonSend).getVisibility());
+        ((android.widget.RatingBar) question(a, 0).findViewById(R.id.ratingBar)).setRating(4);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.buttonSend).getVisibility());
+        a.findViewById(R.id.buttonSend).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.buttonYes).performClick();
+        assertTrue(waitFor(a::isFinishing));
+        com.google.gson.JsonObject sent = backend.state().getAsJsonObject("courseDetails").getAsJsonArray("feedbackResponses").get(0).getAsJsonObject();
+        assertEquals("201", sent.get("CourseId").getAsString());
+        assertEquals(4, sent.getAsJsonArray("Aspects").get(0).getAsJsonObject().getAsJsonArray("FixedQuestions").get(0).getAsJsonObject().get("SelectedOptionId").getAsInt());
+        assertEquals(4.0, sent.getAsJsonArray("QuestionsWithoutAspects").get(0).getAsJsonObject().get("Rate").getAsDouble(), 0);
+    }
 }
