@@ -205,22 +205,15 @@ final class CourseApi {
                 JsonObject se = u.getAsJsonArray("sessions").get(si).getAsJsonObject(), session = new JsonObject();
                 for (String key : new String[]{"SessionId", "Title", "Description"}) session.add(key, se.get(key));
                 session.addProperty("CourseUnitId", str(u, "Id"));
+                // The outline only (titles and types): the app loads a session's materials when it opens it.
                 JsonArray materials = new JsonArray();
                 for (int mi = 0; mi < se.getAsJsonArray("materials").size(); mi++) {
-                    JsonObject m = materialFor(se.getAsJsonArray("materials").get(mi).getAsJsonObject(), userId);
-                    if (member && upcoming[0] < 0 && !bool(m, "isMaterialSeenByCurrentUser")) upcoming = new int[]{ui, si, mi};
-                    materials.add(member ? m : new JsonObject());
-                }
-                if (!member) {
-                    // Non-members see the outline: titles and types only.
-                    materials = new JsonArray();
-                    for (JsonElement m : se.getAsJsonArray("materials")) {
-                        JsonObject o = new JsonObject();
-                        o.add("materialId", m.getAsJsonObject().get("materialId"));
-                        o.add("title", m.getAsJsonObject().get("title"));
-                        o.add("materialType", m.getAsJsonObject().get("materialType"));
-                        materials.add(o);
-                    }
+                    JsonObject m = se.getAsJsonArray("materials").get(mi).getAsJsonObject(), o = new JsonObject();
+                    JsonObject p0 = progress(userId, str(m, "materialId"), false);
+                    if (member && upcoming[0] < 0 && (p0 == null || !bool(p0, "seen"))) upcoming = new int[]{ui, si, mi};
+                    o.add("title", m.get("title"));
+                    o.add("materialType", m.get("materialType"));
+                    materials.add(o);
                 }
                 session.add("Materials", materials);
                 sessions.add(session);

@@ -27,12 +27,15 @@ public class CourseTest extends AppTest {
                 .getPrimaryController().getUserInfo("x", SessionManager.getInstance().getAuthorizationHeader()).execute().body());
     }
 
+    static org.robolectric.android.controller.ActivityController<CourseDetailsCatalogActivity> controller;
+
     static CourseDetailsCatalogActivity openCourse(String group, String round) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailsCatalogActivity.class);
         intent.putExtra("PARENT_ID", group);
         intent.putExtra("COURSE_ID", round);
         intent.putExtra("COURSE_NAME", "Algebra Basics");
-        CourseDetailsCatalogActivity a = start(CourseDetailsCatalogActivity.class, intent);
+        controller = org.robolectric.Robolectric.buildActivity(CourseDetailsCatalogActivity.class, intent).setup();
+        CourseDetailsCatalogActivity a = controller.get();
         assertTrue(waitFor(() -> a.getCourseCatalog() != null));
         return a;
     }
@@ -219,5 +222,88 @@ public class CourseTest extends AppTest {
         assertEquals("201", sent.get("CourseId").getAsString());
         assertEquals(4, sent.getAsJsonArray("Aspects").get(0).getAsJsonObject().getAsJsonArray("FixedQuestions").get(0).getAsJsonObject().get("SelectedOptionId").getAsInt());
         assertEquals(4.0, sent.getAsJsonArray("QuestionsWithoutAspects").get(0).getAsJsonObject().get("Rate").getAsDouble(), 0);
+    }
+
+    static com.google.gson.JsonObject progress(String materialId) {
+        for (com.google.gson.JsonElement e : backend.state().getAsJsonObject("courseDetails").getAsJsonArray("progress")) {
+            if (e.getAsJsonObject().get("materialId").getAsString().equals(materialId)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Opens round 201 with the first session's materials loaded, then taps the material's row and its view button. */
+    static CourseDetailsCatalogActivity tapMaterial(String title) throws Exception {
+        signedIn("sara@school.example");
+        CourseDetailsCatalogActivity a = openCourse("10", "201");
+        assertTrue(waitFor(() -> a.getCoursePreview().getUnitsPreview().get(0).getSessions().get(0).getMaterials().get(0).materialId != null));
+        View v = findText(a.findViewById(R.id.expandableList), title);
+        while (!(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
+        v.performClick();
+        assertTrue(waitFor(() -> text(a, R.id.textViewMaterialTitle).equals(title) && a.findViewById(R.id.btn_view) != null));
+        a.findViewById(R.id.btn_view).performClick();
+        return a;
+    }
+
+    @Test
+    public void linkOpensInTheBrowserAndIsMarkedSeen() throws Exception {
+        CourseDetailsCatalogActivity a = tapMaterial("Khan notes");
+        Intent view = started(a);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://example.org/algebra", view.getDataString());
+        controller.pause().resume();
+        assertTrue(waitFor(() -> progress("M-LINK") != null && progress("M-LINK").get("seen").getAsBoolean()));
+    }
+
+    @Test
+    public void fileDownloadsFromTheServerAndOpens() throws Exception {
+        CourseDetailsCatalogActivity a = tapMaterial("Worksheet");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.buttonYes).performClick();
+        Intent open = started(a);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertTrue(open.getDataString().startsWith("content://com.learningcurve_plp.fileprovider/"));
+        java.io.File file = new java.io.File(com.jallerio.util.AppUtils.buildDownloadPath("101", "M-FILE"), "worksheet.txt");
+        assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath())).startsWith("Algebra worksheet"));
+    }
+
+    @Test
+    public void failedDownloadOpensNothing() throws Exception {
+        CourseDetailsCatalogActivity a = tapMaterial("Old slides");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.buttonYes).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        assertTrue(!new java.io.File(com.jallerio.util.AppUtils.buildDownloadPath("101", "M-GONE"), "missing-slides.pdf").isFile());
+        assertEquals(View.GONE, a.findViewById(R.id.pbCourseProgress).getVisibility());
+    }
+
+    @Test
+    public void ltiToolOpensItsSignedLaunchPage() throws Exception {
+        CourseDetailsCatalogActivity a = tapMaterial("Equation lab");
+        com.jallerio.presention.ui.activities.WebBrowserActivity page = next(a, com.jallerio.presention.ui.activities.WebBrowserActivity.class);
+        android.webkit.WebView webView = findWebView(page.getWindow().getDecorView());
+        String html = shadowOf(webView).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains(backend.url() + "/lti/launch"));
+        assertTrue(html.contains("\"Key\":\"resource_link_id\",\"Value\":\"M-LTI\""));
+    }
+
+    static android.webkit.WebView findWebView(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = findWebView(((android.view.ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void quizStartsTheAssessmentAndIsMarkedSeen() throws Exception {
+        CourseDetailsCatalogActivity a = tapMaterial("Quick quiz");
+        Intent quiz = started(a);
+        assertEquals(QuestionsStartActivity.class.getName(), quiz.getComponent().getClassName());
+        assertEquals("101", quiz.getStringExtra("sessionId"));
+        assertEquals(201, quiz.getIntExtra("COURSE_ID_KEY", 0));
+        assertEquals("M-QUIZ", ((com.jallerio.domain.models.materials.Material) quiz.getParcelableExtra("material")).materialId);
+        assertTrue(waitFor(() -> progress("M-QUIZ") != null && progress("M-QUIZ").get("seen").getAsBoolean()));
     }
 }
