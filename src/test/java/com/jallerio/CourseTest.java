@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.jallerio.domain.controllers.RetrofitProvider;
 import com.jallerio.presention.ui.activities.CourseDetailsCatalogActivity;
+import com.jallerio.presention.ui.fragments.BrightcoveFragment;
+import com.jallerio.presention.ui.fragments.VideoFragment;
 import com.jallerio.presention.ui.activities.FeedbackActivity;
 import com.jallerio.presention.ui.activities.QuestionsStartActivity;
 import com.learningcurve_plp.R;
@@ -231,15 +233,27 @@ public class CourseTest extends AppTest {
         return null;
     }
 
-    /** Opens round 201 with the first session's materials loaded, then taps the material's row and its view button. */
-    static CourseDetailsCatalogActivity tapMaterial(String title) throws Exception {
+    /** Opens round 201 with the first session's materials loaded. */
+    static CourseDetailsCatalogActivity openMaterials() throws Exception {
         signedIn("sara@school.example");
         CourseDetailsCatalogActivity a = openCourse("10", "201");
         assertTrue(waitFor(() -> a.getCoursePreview().getUnitsPreview().get(0).getSessions().get(0).getMaterials().get(0).materialId != null));
+        return a;
+    }
+
+    /** Taps the material's row in the sessions list. */
+    static void select(CourseDetailsCatalogActivity a, String title) {
         View v = findText(a.findViewById(R.id.expandableList), title);
         while (!(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
         v.performClick();
-        assertTrue(waitFor(() -> text(a, R.id.textViewMaterialTitle).equals(title) && a.findViewById(R.id.btn_view) != null));
+        assertTrue(waitFor(() -> text(a, R.id.textViewMaterialTitle).equals(title)));
+    }
+
+    /** Taps the material's row, then the preview's view button. */
+    static CourseDetailsCatalogActivity tapMaterial(String title) throws Exception {
+        CourseDetailsCatalogActivity a = openMaterials();
+        select(a, title);
+        assertTrue(waitFor(() -> a.findViewById(R.id.btn_view) != null));
         a.findViewById(R.id.btn_view).performClick();
         return a;
     }
@@ -305,5 +319,57 @@ public class CourseTest extends AppTest {
         assertEquals(201, quiz.getIntExtra("COURSE_ID_KEY", 0));
         assertEquals("M-QUIZ", ((com.jallerio.domain.models.materials.Material) quiz.getParcelableExtra("material")).materialId);
         assertTrue(waitFor(() -> progress("M-QUIZ") != null && progress("M-QUIZ").get("seen").getAsBoolean()));
+    }
+
+    static void play(long seconds) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
+    }
+
+    @Test
+    public void videoSeeksForwardOnlyOnceCompleted() throws Exception {
+        CourseDetailsCatalogActivity a = openMaterials();
+        select(a, "Balancing equations");
+        BrightcoveFragment video = (BrightcoveFragment) a.getSupportFragmentManager().findFragmentById(R.id.frameLayoutPreview);
+        assertTrue(waitFor(() -> video.isPlaying()));
+        assertTrue(waitFor(() -> progress("M-VIDEO") != null && progress("M-VIDEO").get("seen").getAsBoolean()));
+        play(5);
+        int at = video.getCurrentPosition();
+        video.seekTo(at + 30000);
+        assertTrue(video.getCurrentPosition() < at + 1000);
+        assertTrue(!video.canSeekForward());
+        video.seekTo(1000);
+        assertTrue(video.getCurrentPosition() < 2000);
+        play(61);
+        assertTrue(waitFor(() -> progress("M-VIDEO").get("videoCompleted").getAsBoolean()));
+        assertTrue(waitFor(video::canSeekForward));
+        assertTrue(waitFor(() -> text(a, R.id.textViewMaterialTitle).equals("Short clip")));
+        select(a, "Balancing equations");
+        BrightcoveFragment again = (BrightcoveFragment) a.getSupportFragmentManager().findFragmentById(R.id.frameLayoutPreview);
+        assertTrue(waitFor(() -> again.getDuration() > 0));
+        again.seekTo(50000);
+        assertEquals(50000, again.getCurrentPosition(), 500);
+    }
+
+    @Test
+    public void videoPositionIsSavedWhenLeavingIt() throws Exception {
+        CourseDetailsCatalogActivity a = openMaterials();
+        select(a, "Balancing equations");
+        BrightcoveFragment video = (BrightcoveFragment) a.getSupportFragmentManager().findFragmentById(R.id.frameLayoutPreview);
+        assertTrue(waitFor(() -> video.isPlaying()));
+        play(12);
+        select(a, "Khan notes");
+        assertTrue(waitFor(() -> progress("M-VIDEO").get("videoCurrentTime").getAsDouble() >= 12));
+    }
+
+    @Test
+    public void otherVideosPlayInTheVideoView() throws Exception {
+        CourseDetailsCatalogActivity a = openMaterials();
+        select(a, "Short clip");
+        VideoFragment video = (VideoFragment) a.getSupportFragmentManager().findFragmentById(R.id.frameLayoutPreview);
+        android.widget.VideoView view = video.requireView().findViewById(R.id.videoView);
+        assertEquals(backend.url() + "/files/clip.mp4", shadowOf(view).getVideoURIString());
+        shadowOf(view).getOnCompletionListener().onCompletion(null);
+        assertTrue(waitFor(() -> progress("M-CLIP") != null && progress("M-CLIP").get("videoCompleted").getAsBoolean()));
+        assertTrue(waitFor(video::canSeekForward));
     }
 }
