@@ -13,6 +13,7 @@ import com.jallerio.presention.ui.activities.CourseDetailsCatalogActivity;
 import com.jallerio.presention.ui.fragments.BrightcoveFragment;
 import com.jallerio.presention.ui.fragments.VideoFragment;
 import com.jallerio.presention.ui.activities.FeedbackActivity;
+import com.jallerio.presention.ui.activities.GenericActivity;
 import com.jallerio.presention.ui.activities.QuestionsStartActivity;
 import com.learningcurve_plp.R;
 
@@ -371,5 +372,36 @@ public class CourseTest extends AppTest {
         shadowOf(view).getOnCompletionListener().onCompletion(null);
         assertTrue(waitFor(() -> progress("M-CLIP") != null && progress("M-CLIP").get("videoCompleted").getAsBoolean()));
         assertTrue(waitFor(video::canSeekForward));
+    }
+
+    static GenericActivity openActivities(boolean certificates) throws Exception {
+        signedIn("sara@school.example");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GenericActivity.class)
+                .putExtra("GENERIC_ACTIVITY", "ACTIVITIES_FRAGMENT").putExtra("COURSE_ID_KEY", 201);
+        if (certificates) intent.putExtra("IS_CERTIFICATES_ENABLED", true);
+        GenericActivity a = start(GenericActivity.class, intent);
+        assertTrue(waitFor(() -> a.findViewById(R.id.tab_layout).getVisibility() == View.VISIBLE));
+        return a;
+    }
+
+    static void showTab(GenericActivity a, int tab, String text) {
+        ((com.google.android.material.tabs.TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(tab).select();
+        assertTrue(waitFor(() -> findText(a.findViewById(R.id.view_pager), text) != null));
+    }
+
+    @Test
+    public void activityTabsSortTheRoundsActivities() throws Exception {
+        GenericActivity a = openActivities(false);
+        assertEquals(3, ((com.google.android.material.tabs.TabLayout) a.findViewById(R.id.tab_layout)).getTabCount());
+        showTab(a, 0, "Quick quiz");
+        showTab(a, 1, "Practice set");
+        showTab(a, 2, "Functions quiz");
+        assertTrue(findText(a.findViewById(R.id.view_pager), "Homework 1") != null);
+    }
+
+    @Test
+    public void certificatesTabListsTheUsersCertificates() throws Exception {
+        GenericActivity a = openActivities(true);
+        showTab(a, 3, "Equations certificate");
     }
 }

@@ -31,6 +31,7 @@ import com.jallerio.courses.presenter.CoursesPresenter;
 import com.jallerio.courses.presenter.CoursesView;
 import com.jallerio.chat.view.CoursesCallbacks;
 import com.jallerio.presention.ui.activities.CourseDetailsCatalogActivity;
+import com.jallerio.presention.ui.activities.GenericActivity;
 import com.jallerio.presention.ui.activities.NotificationsActivity;
 import com.jallerio.presention.ui.adapters.ActiveCoursesAdapter;
 import com.jallerio.presention.ui.adapters.CompletedCoursesAdapter;
@@ -121,6 +122,8 @@ public class CoursesFragment extends BaseFragment implements SelectionListener, 
     //bind data to recent course view
 
     private void bindRecentCourse(ActiveCourse data) {
+        flRecent_courses.setOnClickListener(v -> startActivity(new Intent(getActivity(), GenericActivity.class)
+                .putExtra("GENERIC_ACTIVITY", "ACTIVITIES_FRAGMENT").putExtra("COURSE_ID_KEY", (int) data.getCourseId())));
         tvRecentCourseName.setText(data.getCourseName());
         tvRecentSubjectName.setText(data.getCourseGroupName());
         Glide.with(getActivity())
