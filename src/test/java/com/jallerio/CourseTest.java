@@ -51,18 +51,6 @@ public class CourseTest extends AppTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    static void dump(android.app.Activity a) {
-        try {
-            java.lang.reflect.Method m = AppLauncher.class.getDeclaredMethod("collect", View.class, StringBuilder.class);
-            m.setAccessible(true);
-            StringBuilder sb = new StringBuilder();
-            m.invoke(null, a.getWindow().getDecorView(), sb);
-            System.out.println("== " + a.getClass().getSimpleName() + "\n" + sb);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     @Test
     public void detailsShowThePreviewAndTheSessions() throws Exception {
         signedIn("sara@school.example");
@@ -71,6 +59,11 @@ public class CourseTest extends AppTest {
         assertEquals(View.GONE, a.findViewById(R.id.btn_enrollement).getVisibility());
         assertEquals("29 seats available, 1 members, 3 training hours", text(a, R.id.tvAvailableSeatsMembersNum));
         assertEquals("Linear equations", text(a, R.id.textViewName));
+        android.widget.Spinner rounds = a.findViewById(R.id.spRounds);
+        rounds.getOnItemSelectedListener().onItemSelected(rounds, rounds.getSelectedView(), 4, 4);
+        assertTrue(waitFor(() -> "205".equals(a.getCourseId()) && !a.getCoursePreview().isIsMember()));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btn_enrollement).getVisibility());
+        assertEquals("30 seats available, 0 members, 3 training hours", text(a, R.id.tvAvailableSeatsMembersNum));
     }
 
     static String snackbar(android.app.Activity a) {
