@@ -257,6 +257,7 @@ final class CourseApi {
             error = "The course has already ended.";
         } else if (bool(round, "IsAutoAccept")) {
             learners.add(userId);
+            mirrorHomeList(round.get("Id").getAsInt(), userId, true);
             body.addProperty("AddedToCourseGroup", true);
             body.addProperty("IsValid", true);
         } else {
@@ -268,6 +269,25 @@ final class CourseApi {
             body.addProperty("ErrorMsg", error);
         }
         return Reply.json(200, body);
+    }
+
+    /** Keeps the home list's copy of a round (stubs/seed/home.json "homeCourses", same id) in step. */
+    private void mirrorHomeList(int roundId, int userId, boolean joined) {
+        for (JsonElement e : s.array("homeCourses")) {
+            JsonObject course = e.getAsJsonObject();
+            if (course.get("id").getAsInt() != roundId || !course.has("learners")) continue;
+            JsonArray learners = course.getAsJsonArray("learners");
+            for (int i = learners.size() - 1; i >= 0; i--) {
+                if (learners.get(i).getAsJsonObject().get("userId").getAsInt() == userId) learners.remove(i);
+            }
+            if (joined) {
+                JsonObject learner = new JsonObject();
+                learner.addProperty("userId", userId);
+                learner.addProperty("submittedActivities", 0);
+                learner.addProperty("completedVideos", 0);
+                learners.add(learner);
+            }
+        }
     }
 
     private static long millis(String date) {
@@ -283,6 +303,7 @@ final class CourseApi {
             JsonObject[] found = round(id.getAsString());
             if (found != null && has(found[1].getAsJsonArray("learners"), userId)) {
                 remove(found[1].getAsJsonArray("learners"), userId);
+                mirrorHomeList(found[1].get("Id").getAsInt(), userId, false);
                 left = true;
             }
         }

@@ -36,7 +36,7 @@ public class CourseTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailsCatalogActivity.class);
         intent.putExtra("PARENT_ID", group);
         intent.putExtra("COURSE_ID", round);
-        intent.putExtra("COURSE_NAME", "Algebra Basics");
+        intent.putExtra("COURSE_NAME", "Algebra I (2026)");
         controller = org.robolectric.Robolectric.buildActivity(CourseDetailsCatalogActivity.class, intent).setup();
         CourseDetailsCatalogActivity a = controller.get();
         assertTrue(waitFor(() -> a.getCourseCatalog() != null));
@@ -54,8 +54,8 @@ public class CourseTest extends AppTest {
     @Test
     public void detailsShowThePreviewAndTheSessions() throws Exception {
         signedIn("sara@school.example");
-        CourseDetailsCatalogActivity a = openCourse("10", "201");
-        assertEquals("Algebra Basics", text(a, R.id.textViewToolTitle));
+        CourseDetailsCatalogActivity a = openCourse("50", "501");
+        assertEquals("Algebra I (2026)", text(a, R.id.textViewToolTitle));
         assertEquals(View.GONE, a.findViewById(R.id.btn_enrollement).getVisibility());
         assertEquals("29 seats available, 1 members, 3 training hours", text(a, R.id.tvAvailableSeatsMembersNum));
         assertEquals("Linear equations", text(a, R.id.textViewName));
@@ -83,7 +83,7 @@ public class CourseTest extends AppTest {
     @Test
     public void enrolJoinsTheRoundAndCountsTheLearner() throws Exception {
         signedIn("sara@school.example");
-        CourseDetailsCatalogActivity a = openCourse("10", "204");
+        CourseDetailsCatalogActivity a = openCourse("50", "204");
         View enrol = a.findViewById(R.id.btn_enrollement);
         assertEquals(View.VISIBLE, enrol.getVisibility());
         enrol.performClick();
@@ -95,11 +95,11 @@ public class CourseTest extends AppTest {
     @Test
     public void enrolIsRefusedWhenFullOrAlreadyStarted() throws Exception {
         signedIn("sara@school.example");
-        CourseDetailsCatalogActivity full = openCourse("10", "202");
+        CourseDetailsCatalogActivity full = openCourse("50", "202");
         full.findViewById(R.id.btn_enrollement).performClick();
         waitFor(() -> snackbar(full) != null);
         assertEquals(full.getString(R.string.cant_enroll_seats), snackbar(full));
-        CourseDetailsCatalogActivity started = openCourse("10", "203");
+        CourseDetailsCatalogActivity started = openCourse("50", "203");
         started.findViewById(R.id.btn_enrollement).performClick();
         waitFor(() -> snackbar(started) != null);
         assertEquals(started.getString(R.string.cant_enroll_already_started), snackbar(started));
@@ -110,7 +110,7 @@ public class CourseTest extends AppTest {
     @Test
     public void leaveSendsTheTypedReason() throws Exception {
         signedIn("sara@school.example");
-        CourseDetailsCatalogActivity a = openCourse("10", "206");
+        CourseDetailsCatalogActivity a = openCourse("50", "206");
         a.findViewById(R.id.btnLeaveCourse).performClick();
         waitFor(() -> true);
         com.jallerio.presention.ui.fragments.CourseInfoFragment info = (com.jallerio.presention.ui.fragments.CourseInfoFragment)
@@ -154,7 +154,7 @@ public class CourseTest extends AppTest {
         features.addProperty("IsEffectivenessSurveysEnabled", true);
         try {
             signedIn("sara@school.example");
-            CourseDetailsCatalogActivity a = openCourse("10", "201");
+            CourseDetailsCatalogActivity a = openCourse("50", "501");
             assertTrue(waitFor(() -> a.adapter.getCompletionCriterias() != null));
             assertEquals(4, a.adapter.getGroupCount());
             View finalRow = groupRow(a, a.adapter.getFinalAssessmentPosition());
@@ -167,15 +167,15 @@ public class CourseTest extends AppTest {
             Intent exam = started(a);
             assertEquals(QuestionsStartActivity.class.getName(), exam.getComponent().getClassName());
             assertTrue(exam.getBooleanExtra("isFinalAsm", false));
-            assertEquals(201, exam.getIntExtra("COURSE_ID_KEY", 0));
-            assertEquals(10, exam.getIntExtra("COURSE_GROUP_ID_KEY", 0));
+            assertEquals(501, exam.getIntExtra("COURSE_ID_KEY", 0));
+            assertEquals(50, exam.getIntExtra("COURSE_GROUP_ID_KEY", 0));
 
             feedbackRow.performClick();
             waitFor(() -> false);
             a.findViewById(R.id.btn_view).performClick();
             Intent feedback = started(a);
             assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
-            assertEquals("201", feedback.getStringExtra("COURSE_ID_KEY"));
+            assertEquals("501", feedback.getStringExtra("COURSE_ID_KEY"));
         } finally {
             features.addProperty("IsEffectivenessSurveysEnabled", false);
         }
@@ -184,9 +184,9 @@ public class CourseTest extends AppTest {
     static Intent feedbackIntent() throws Exception {
         com.jallerio.domain.models.course_catalogue.CourseDetails.CompletionCriterias c = RetrofitProvider
                 .getInstance(RuntimeEnvironment.getApplication()).getPrimaryController().getCourseCompletionCriterias("x",
-                        SessionManager.getInstance().getAuthorizationHeader(), 3, "S1", 10, 201, true, true).execute().body();
+                        SessionManager.getInstance().getAuthorizationHeader(), 3, "S1", 50, 501, true, true).execute().body();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class);
-        intent.putExtra("COURSE_ID_KEY", "201");
+        intent.putExtra("COURSE_ID_KEY", "501");
         intent.putExtra("INTENT_FEEDBACK", c.feedBack);
         intent.putExtra("INTENT_IS_ANONYMOUS", false);
         return intent;
@@ -215,7 +215,7 @@ public class CourseTest extends AppTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.buttonYes).performClick();
         assertTrue(waitFor(a::isFinishing));
         com.google.gson.JsonObject sent = backend.state().getAsJsonObject("courseDetails").getAsJsonArray("feedbackResponses").get(0).getAsJsonObject();
-        assertEquals("201", sent.get("CourseId").getAsString());
+        assertEquals("501", sent.get("CourseId").getAsString());
         assertEquals(4, sent.getAsJsonArray("Aspects").get(0).getAsJsonObject().getAsJsonArray("FixedQuestions").get(0).getAsJsonObject().get("SelectedOptionId").getAsInt());
         assertEquals(4.0, sent.getAsJsonArray("QuestionsWithoutAspects").get(0).getAsJsonObject().get("Rate").getAsDouble(), 0);
     }
@@ -227,10 +227,10 @@ public class CourseTest extends AppTest {
         return null;
     }
 
-    /** Opens round 201 with the first session's materials loaded. */
+    /** Opens round 501 with the first session's materials loaded. */
     static CourseDetailsCatalogActivity openMaterials() throws Exception {
         signedIn("sara@school.example");
-        CourseDetailsCatalogActivity a = openCourse("10", "201");
+        CourseDetailsCatalogActivity a = openCourse("50", "501");
         assertTrue(waitFor(() -> a.getCoursePreview().getUnitsPreview().get(0).getSessions().get(0).getMaterials().get(0).materialId != null));
         return a;
     }
@@ -310,7 +310,7 @@ public class CourseTest extends AppTest {
         Intent quiz = started(a);
         assertEquals(QuestionsStartActivity.class.getName(), quiz.getComponent().getClassName());
         assertEquals("101", quiz.getStringExtra("sessionId"));
-        assertEquals(201, quiz.getIntExtra("COURSE_ID_KEY", 0));
+        assertEquals(501, quiz.getIntExtra("COURSE_ID_KEY", 0));
         assertEquals("M-QUIZ", ((com.jallerio.domain.models.materials.Material) quiz.getParcelableExtra("material")).materialId);
         assertTrue(waitFor(() -> progress("M-QUIZ") != null && progress("M-QUIZ").get("seen").getAsBoolean()));
     }
@@ -370,7 +370,7 @@ public class CourseTest extends AppTest {
     static GenericActivity openActivities(boolean certificates) throws Exception {
         signedIn("sara@school.example");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GenericActivity.class)
-                .putExtra("GENERIC_ACTIVITY", "ACTIVITIES_FRAGMENT").putExtra("COURSE_ID_KEY", 201);
+                .putExtra("GENERIC_ACTIVITY", "ACTIVITIES_FRAGMENT").putExtra("COURSE_ID_KEY", 501);
         if (certificates) intent.putExtra("IS_CERTIFICATES_ENABLED", true);
         GenericActivity a = start(GenericActivity.class, intent);
         assertTrue(waitFor(() -> a.findViewById(R.id.tab_layout).getVisibility() == View.VISIBLE));
