@@ -90,6 +90,11 @@ public class CourseTest extends AppTest {
         assertTrue(waitFor(() -> enrol.getVisibility() == View.GONE));
         assertEquals("[101]", round("204").get("learners").toString());
         assertEquals("29 seats available, 1 members, 3 training hours", text(a, R.id.tvAvailableSeatsMembersNum));
+        CourseDetailsCatalogActivity approval = openCourse("50", "205");
+        approval.findViewById(R.id.btn_enrollement).performClick();
+        assertTrue(waitFor(() -> !approval.findViewById(R.id.btn_enrollement).isEnabled()));
+        assertEquals(approval.getString(R.string.pending_approval), text(approval, R.id.btn_enrollement));
+        assertEquals("[101]", round("205").get("requested").toString());
     }
 
     @Test
