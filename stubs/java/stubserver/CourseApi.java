@@ -325,10 +325,7 @@ final class CourseApi {
         int userId = uid(c);
         JsonObject body = new JsonObject();
         if ("true".equals(c.query("includeFinalAssessment")) && group.has("finalAssessment")) {
-            JsonObject fa = group.getAsJsonObject("finalAssessment").deepCopy();
-            JsonObject sub = submission(userId, str(fa, "materialId"));
-            if (sub != null) fa.getAsJsonObject("assessment").addProperty("submissionStatus", str(sub, "status"));
-            body.add("finalAssessment", fa);
+            body.add("finalAssessment", AssessmentApi.forMaterial(s, str(group.getAsJsonObject("finalAssessment"), "materialId"), c.user));
         }
         if ("true".equals(c.query("includeCourseFeedback")) && group.has("feedback")) {
             JsonObject fb = group.getAsJsonObject("feedback").deepCopy();

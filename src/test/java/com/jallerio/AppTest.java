@@ -9,6 +9,7 @@ import android.os.Looper;
 
 
 
+import com.jallerio.domain.controllers.Controller;
 import com.jallerio.domain.controllers.RetrofitProvider;
 import com.jallerio.domain.models.token.TokenResponse;
 import com.jallerio.util.PreferenceStore;
@@ -115,6 +116,18 @@ public abstract class AppTest {
                 .getToken("Basic x", "password", "winjigo", email, password).execute().body();
         SessionManager.getInstance().saveTokenResponse(token);
         SessionManager.getInstance().setLoggedIn(true);
+    }
+
+    /**
+     * Signs a seed user in as a finished start and login leave the app: token, user info and
+     * configurations kept.
+     */
+    public static void signedIn(String email) throws Exception {
+        signIn(email, "Passw0rd!");
+        Controller api = RetrofitProvider.getInstance(RuntimeEnvironment.getApplication()).getPrimaryController();
+        SessionManager.getInstance().saveUserInfoWithDefaults(
+                api.getUserInfo("x", SessionManager.getInstance().getAuthorizationHeader()).execute().body());
+        MyApplication.getInstance().setConfigurations(api.getConfigurations("x").execute().body());
     }
 
     static void sleep(long millis) {

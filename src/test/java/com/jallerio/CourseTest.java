@@ -24,12 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 public class CourseTest extends AppTest {
 
     /** Signs the user in with the user info loaded, as the start leaves it. */
-    static void signedIn(String email) throws Exception {
-        signIn(email, "Passw0rd!");
-        SessionManager.getInstance().saveUserInfo(RetrofitProvider.getInstance(RuntimeEnvironment.getApplication())
-                .getPrimaryController().getUserInfo("x", SessionManager.getInstance().getAuthorizationHeader()).execute().body());
-    }
-
     static org.robolectric.android.controller.ActivityController<CourseDetailsCatalogActivity> controller;
 
     static CourseDetailsCatalogActivity openCourse(String group, String round) {

@@ -56,7 +56,7 @@ public class StartTest extends AppTest {
 
     static boolean dialogSays(String message) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing()
-                && message.equals(((TextView) dialog.findViewById(R.id.textViewMessage)).getText().toString());
+        TextView text = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.textViewMessage);
+        return text != null && message.equals(text.getText().toString());
     }
 }
