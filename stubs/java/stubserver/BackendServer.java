@@ -223,7 +223,9 @@ public final class BackendServer {
         if (Boolean.getBoolean("backend.log")) {
             System.err.println("[backend] " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + reply.status());
         }
-        byte[] bytes = reply.body() == null ? new byte[0] : reply.body().getBytes(StandardCharsets.UTF_8);
+        // An image's body holds its bytes one per char (ISO-8859-1); other bodies are UTF-8 text.
+        byte[] bytes = reply.body() == null ? new byte[0] : reply.body().getBytes(
+                reply.contentType() != null && reply.contentType().startsWith("image/") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
         if (reply.contentType() != null) ex.getResponseHeaders().set("Content-Type", reply.contentType());
         reply.headers().forEach((k, v) -> ex.getResponseHeaders().set(k, v));
         ex.sendResponseHeaders(reply.status(), bytes.length == 0 ? -1 : bytes.length);
