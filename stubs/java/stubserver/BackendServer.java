@@ -236,11 +236,13 @@ public final class BackendServer {
 
     private Reply dispatch(Req call) throws Exception {
         boolean pathKnown = false;
+        Reply notFound = null;
         for (Route route : routes) {
             Matcher m = route.path().matcher(call.path);
             if (!m.matches()) continue;
             pathKnown = true;
             if (!route.method().equalsIgnoreCase(call.method)) continue;
+            call.groups.clear();
             for (int i = 1; i <= m.groupCount(); i++) {
                 call.groups.add(m.group(i) == null ? null : URLDecoder.decode(m.group(i).replace("+", "%2B"), StandardCharsets.UTF_8));
             }
@@ -248,8 +250,12 @@ public final class BackendServer {
                 call.user = userForToken(call.header("Authorization"));
                 if (call.user == null) return Reply.message(401, "Authorization has been denied for this request.");
             }
-            return route.handler().handle(call);
+            // Areas share some paths (e.g. /api/v1/materials/{id}): a 404 lets the next route of the path try.
+            Reply reply = route.handler().handle(call);
+            if (reply.status() != 404) return reply;
+            notFound = reply;
         }
+        if (notFound != null) return notFound;
         return pathKnown
                 ? Reply.message(405, "The requested resource does not support http method '" + call.method + "'.")
                 : Reply.message(404, "No HTTP resource was found that matches the request URI '" + call.path + "'.");

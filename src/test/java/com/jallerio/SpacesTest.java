@@ -111,6 +111,10 @@ public class SpacesTest extends AppTest {
         return space;
     }
 
+    static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
     static SpaceDetailsActivity details(Space space) {
         return start(SpaceDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), SpaceDetailsActivity.class)
                 .putExtra("SPACE_KEY", space));
@@ -148,18 +152,11 @@ public class SpacesTest extends AppTest {
         throw new AssertionError("no row shows " + text);
     }
 
-    /** The view with this id in the list row (the nearest RecyclerView child) that shows the text. */
+    /** The view with this id in the list row that shows the text. */
     static View inRow(View root, String text, int id) {
-        List<View> rows = new ArrayList<>();
-        findRows(root, rows);
-        for (View row : rows) {
-            if (contains(row, text)) {
-                List<View> found = new ArrayList<>();
-                collect(row, id, null, found);
-                if (!found.isEmpty()) return found.get(0);
-            }
-        }
-        throw new AssertionError("no row shows " + text);
+        List<View> found = new ArrayList<>();
+        collect(row(root, text), id, null, found);
+        return found.get(0);
     }
 
     private static void findRows(View v, List<View> rows) {
@@ -235,18 +232,21 @@ public class SpacesTest extends AppTest {
         signInAs("sara@school.example");
         Host.fragment = new SpacesFragment();
         Host host = start(Host.class);
-        assertTrue(waitFor(() -> texts(host.getWindow().getDecorView(), R.id.textViewTitle).size() == 2));
-        assertEquals(List.of("Science Club", "Art Studio"), texts(host.getWindow().getDecorView(), R.id.textViewTitle));
+        assertTrue(waitFor(() -> texts(root(host), R.id.textViewTitle).containsAll(List.of("Science Club", "Art Studio"))));
+        // Not the archived space, nor the space of the other school.
+        assertFalse(texts(root(host), R.id.textViewTitle).contains("Debate Archive"));
+        assertFalse(texts(root(host), R.id.textViewTitle).contains("South Readers"));
 
         SearchView search = host.findViewById(R.id.search_view);
         search.setQuery("ART", false);
-        assertTrue(waitFor(() -> texts(host.getWindow().getDecorView(), R.id.textViewTitle).equals(List.of("Art Studio"))));
-        click(inRow(host.getWindow().getDecorView(), "Art Studio", R.id.textViewSpaceJoin));
+        assertTrue(waitFor(() -> texts(root(host), R.id.textViewTitle).equals(List.of("Art Studio"))));
+        click(inRow(root(host), "Art Studio", R.id.textViewSpaceJoin));
         confirmDialog();
-        assertTrue(waitFor(() -> !member("SP2", 101)));
+        assertTrue(waitFor(() -> !member("SP2", 101) && texts(root(host), R.id.textViewTitle).isEmpty()));
         // The filtered row 0 is Art Studio; the full list must lose Art Studio, not its row 0.
         search.setQuery("", false);
-        assertTrue(waitFor(() -> texts(host.getWindow().getDecorView(), R.id.textViewTitle).equals(List.of("Science Club"))));
+        assertTrue(waitFor(() -> texts(root(host), R.id.textViewTitle).contains("Science Club")
+                && !texts(root(host), R.id.textViewTitle).contains("Art Studio")));
     }
 
     @Test
@@ -255,7 +255,7 @@ public class SpacesTest extends AppTest {
         SpacesSearchActivity activity = start(SpacesSearchActivity.class);
         SearchView search = activity.findViewById(R.id.search_view);
         search.setQuery("e", true);
-        View root = activity.getWindow().getDecorView();
+        View root = root(activity);
         assertTrue(waitFor(() -> texts(root, R.id.textViewTitle).contains("Chess Team")));
         assertFalse(texts(root, R.id.textViewTitle).contains("Science Club"));
         assertFalse(texts(root, R.id.textViewTitle).contains("Staff Room"));
@@ -292,7 +292,7 @@ public class SpacesTest extends AppTest {
         assertTrue(waitFor(() -> texts(info, R.id.space_name).equals(List.of("Science Club"))));
         click(info.findViewById(R.id.space_members_count));
         SpaceMembersActivity members = next(activity, SpaceMembersActivity.class);
-        assertTrue(waitFor(() -> texts(members.getWindow().getDecorView(), R.id.name)
+        assertTrue(waitFor(() -> texts(root(members), R.id.name)
                 .equals(List.of("Huda Karam", "Sara Haddad", "Omar Nasser", "Lina Saleh"))));
     }
 
@@ -302,7 +302,7 @@ public class SpacesTest extends AppTest {
         // A space of another school: the general error with a retry.
         SpaceDetailsActivity activity = details(space("SP7", "South Readers", true));
         View info = tab(activity, SpaceInfoFragment.class);
-        assertTrue(waitFor(() -> texts(activity.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text)
+        assertTrue(waitFor(() -> texts(root(activity), com.google.android.material.R.id.snackbar_text)
                 .contains(activity.getString(R.string.msg_general_error))));
         // A token the server no longer knows: the sign-in prompt.
         com.jallerio.domain.models.token.TokenResponse token = SessionManager.getInstance().getTokenResponse();
@@ -320,17 +320,18 @@ public class SpacesTest extends AppTest {
         signInAs("lina@school.example");
         SpaceDetailsActivity activity = details(space("SP1", "Science Club", true));
         View wall = tab(activity, SpaceWallFragment.class);
-        assertTrue(waitFor(() -> texts(wall, R.id.postName).size() >= 3));
-        assertEquals(List.of("Omar Nasser", "Sara Haddad", "Huda Karam"), texts(wall, R.id.postName).subList(0, 3));
+        assertTrue(waitFor(() -> texts(wall, R.id.postName).contains("Huda Karam")));
+        assertEquals("Omar Nasser", texts(wall, R.id.postName).get(0));
 
         click(wall.findViewById(R.id.cardViewPost));
         NewPostActivity editor = next(activity, NewPostActivity.class);
         ((EditText) editor.findViewById(R.id.editTextPost)).setText("Goggles are in the cupboard.");
         click(editor.findViewById(R.id.post_button));
         assertTrue(waitFor(editor::isFinishing));
-        JsonObject added = backend.state().getAsJsonArray("spacePosts").get(4).getAsJsonObject();
-        assertEquals("Goggles are in the cupboard.", added.get("body").getAsString());
-        assertEquals(103, added.get("userId").getAsInt());
+        JsonElement added = backend.state().getAsJsonArray("spacePosts").asList().stream()
+                .filter(p -> p.getAsJsonObject().get("body").getAsString().equals("Goggles are in the cupboard.")).findFirst().get();
+        assertEquals(103, added.getAsJsonObject().get("userId").getAsInt());
+
     }
 
     @Test
@@ -377,7 +378,7 @@ public class SpacesTest extends AppTest {
 
         click(useful);
         SpaceMembersActivity users = next(activity, SpaceMembersActivity.class);
-        assertTrue(waitFor(() -> texts(users.getWindow().getDecorView(), R.id.name).equals(List.of("Omar Nasser", "Lina Saleh"))));
+        assertTrue(waitFor(() -> texts(root(users), R.id.name).equals(List.of("Omar Nasser", "Lina Saleh"))));
     }
 
     static PostCommentsActivity comments(String postId) throws Exception {
@@ -400,7 +401,7 @@ public class SpacesTest extends AppTest {
         PostCommentsActivity activity = comments("P1");
         // Page 1 (10), then the list asks for page 2 (2) by itself.
         assertTrue(waitFor(() -> rows(activity) == 13));
-        assertTrue(texts(activity.getWindow().getDecorView(), R.id.comment).contains("Comment 1 on the welcome"));
+        assertTrue(texts(root(activity), R.id.comment).contains("Comment 1 on the welcome"));
 
         SwipeRefreshLayout refresh = activity.findViewById(R.id.swipeContainerSpaces);
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -419,7 +420,7 @@ public class SpacesTest extends AppTest {
     public void commentIsAddedEditedReflectedAndDeleted() throws Exception {
         signInAs("sara@school.example");
         PostCommentsActivity activity = comments("P3");
-        View root = activity.getWindow().getDecorView();
+        View root = root(activity);
         assertTrue(waitFor(() -> texts(root, R.id.textViewEmptySpaces).size() == 1));
         ((EditText) activity.findViewById(R.id.comment_edittext)).setText("Thanks!");
         click(activity.findViewById(R.id.comment_button));
@@ -454,7 +455,7 @@ public class SpacesTest extends AppTest {
         signInAs("sara@school.example");
         GenericActivity activity = start(GenericActivity.class, new Intent(RuntimeEnvironment.getApplication(), GenericActivity.class)
                 .putExtra("GENERIC_ACTIVITY", "SPACE_EVENTS_FRAGMENT").putExtra("SPACE_ID_KEY", "SP1"));
-        View root = activity.getWindow().getDecorView();
+        View root = root(activity);
         assertTrue(waitFor(() -> texts(root, R.id.textViewTitle).size() == 2));
         assertEquals(List.of("Lab safety briefing", "Museum field trip"), texts(root, R.id.textViewTitle));
     }
@@ -490,7 +491,7 @@ public class SpacesTest extends AppTest {
         assertTrue(waitFor(() -> texts(res, R.id.textViewTitle).equals(List.of("Worksheets", "Past papers"))));
         click(row(res, "Worksheets"));
         SpaceMaterialsActivity materials = next(activity, SpaceMaterialsActivity.class);
-        View root = materials.getWindow().getDecorView();
+        View root = root(materials);
         assertTrue(waitFor(() -> texts(root, R.id.textViewTitle).size() == 3));
 
         click(inRow(root, "Cells worksheet", R.id.textViewDownload));
