@@ -29,7 +29,6 @@ import com.learningcurve_plp.R;
 import com.jallerio.domain.controllers.RetrofitProvider;
 import com.jallerio.domain.models.office_mix.LtiRequest;
 import com.jallerio.domain.models.spaces.Space;
-import com.jallerio.domain.models.spaces.post.PostsList;
 import com.jallerio.presention.ui.activities.AlbumDetailsActivity;
 import com.jallerio.presention.ui.activities.BaseActivity;
 import com.jallerio.presention.ui.activities.GenericActivity;
@@ -381,14 +380,13 @@ public class SpacesTest extends AppTest {
         assertTrue(waitFor(() -> texts(root(users), R.id.name).equals(List.of("Omar Nasser", "Lina Saleh"))));
     }
 
-    static PostCommentsActivity comments(String postId) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostCommentsActivity.class)
-                .putExtra("SPACE_ID_KEY", "SP1").putExtra("SPACE_IS_MEMBER", true).putExtra("POST_ID_KEY", postId);
-        for (PostsList post : RetrofitProvider.getInstance(RuntimeEnvironment.getApplication()).getPrimaryController()
-                .getPosts("x", SessionManager.getInstance().getAuthorizationHeader(), 3, "S1", "SP1").execute().body().getPostsList()) {
-            if (post.getId().equals(postId)) intent.putExtra("POST", post);
-        }
-        return start(PostCommentsActivity.class, intent);
+    /** The comments of the wall post of this author, opened from the wall. */
+    static PostCommentsActivity comments(String author) {
+        SpaceDetailsActivity activity = details(space("SP1", "Science Club", true));
+        View wall = tab(activity, SpaceWallFragment.class);
+        assertTrue(waitFor(() -> texts(wall, R.id.postName).contains(author)));
+        click(inRow(wall, author, R.id.comment_text));
+        return next(activity, PostCommentsActivity.class);
     }
 
     static int rows(Activity activity) {
@@ -398,7 +396,7 @@ public class SpacesTest extends AppTest {
     @Test
     public void commentsComeInPagesOfTenAndRefreshStartsAgain() throws Exception {
         signInAs("omar@school.example");
-        PostCommentsActivity activity = comments("P1");
+        PostCommentsActivity activity = comments("Huda Karam");
         // Page 1 (10), then the list asks for page 2 (2) by itself.
         assertTrue(waitFor(() -> rows(activity) == 13));
         assertTrue(texts(root(activity), R.id.comment).contains("Comment 1 on the welcome"));
@@ -419,7 +417,7 @@ public class SpacesTest extends AppTest {
     @Test
     public void commentIsAddedEditedReflectedAndDeleted() throws Exception {
         signInAs("sara@school.example");
-        PostCommentsActivity activity = comments("P3");
+        PostCommentsActivity activity = comments("Omar Nasser");
         View root = root(activity);
         assertTrue(waitFor(() -> texts(root, R.id.textViewEmptySpaces).size() == 1));
         ((EditText) activity.findViewById(R.id.comment_edittext)).setText("Thanks!");
