@@ -223,7 +223,9 @@ public final class BackendServer {
         if (Boolean.getBoolean("backend.log")) {
             System.err.println("[backend] " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + reply.status());
         }
-        byte[] bytes = reply.body() == null ? new byte[0] : reply.body().getBytes(StandardCharsets.UTF_8);
+        // An image's body holds its bytes one per char (ISO-8859-1); other bodies are UTF-8 text.
+        byte[] bytes = reply.body() == null ? new byte[0] : reply.body().getBytes(
+                reply.contentType() != null && reply.contentType().startsWith("image/") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
         if (reply.contentType() != null) ex.getResponseHeaders().set("Content-Type", reply.contentType());
         reply.headers().forEach((k, v) -> ex.getResponseHeaders().set(k, v));
         ex.sendResponseHeaders(reply.status(), bytes.length == 0 ? -1 : bytes.length);
@@ -234,11 +236,13 @@ public final class BackendServer {
 
     private Reply dispatch(Req call) throws Exception {
         boolean pathKnown = false;
+        Reply notFound = null;
         for (Route route : routes) {
             Matcher m = route.path().matcher(call.path);
             if (!m.matches()) continue;
             pathKnown = true;
             if (!route.method().equalsIgnoreCase(call.method)) continue;
+            call.groups.clear();
             for (int i = 1; i <= m.groupCount(); i++) {
                 call.groups.add(m.group(i) == null ? null : URLDecoder.decode(m.group(i).replace("+", "%2B"), StandardCharsets.UTF_8));
             }
@@ -246,8 +250,12 @@ public final class BackendServer {
                 call.user = userForToken(call.header("Authorization"));
                 if (call.user == null) return Reply.message(401, "Authorization has been denied for this request.");
             }
-            return route.handler().handle(call);
+            // Areas share some paths (e.g. /api/v1/materials/{id}): a 404 lets the next route of the path try.
+            Reply reply = route.handler().handle(call);
+            if (reply.status() != 404) return reply;
+            notFound = reply;
         }
+        if (notFound != null) return notFound;
         return pathKnown
                 ? Reply.message(405, "The requested resource does not support http method '" + call.method + "'.")
                 : Reply.message(404, "No HTTP resource was found that matches the request URI '" + call.path + "'.");
