@@ -147,7 +147,7 @@ final class AccountApi {
      * the answer is scoped to that role entry, which must be one the user holds; else the
      * preferred (or first) entry is the selected one.
      */
-    private Reply userInfo(Req c) {
+    Reply userInfo(Req c) {
         JsonObject user = c.user;
         List<JsonObject> roles = memberRoles(user);
         String schoolId = c.header("SchoolId");
