@@ -37,6 +37,16 @@ final class ProfileApi {
         s.route("PUT", "/api/v1/notifications/(subscribe|unsubscribe)", true, this::subscription);
         s.route("POST", "/api/v1/user/changePassword", true, this::changePassword);
         s.route("POST", "/api/Manage/SetPassword", true, this::setPassword);
+        s.route("GET", "/([^/]+)/default/Home/(LicenseAgreement|PrivacyPolicy|TermsOfUse)", false, this::legalPage);
+    }
+
+    /** The pages the settings link to (ServerConfig: {baseUrl}/{language}/default/Home/{page}). */
+    private Reply legalPage(Req c) {
+        String title = c.groups.get(1).replaceAll("([a-z])([A-Z])", "$1 $2");
+        String tenant = str(s.tenant(), "name");
+        return Reply.html(200, "<!DOCTYPE html><html lang=\"" + BackendServer.escapeHtml(c.groups.get(0)) + "\"><head><title>"
+                + title + "</title></head><body><h1>" + title + "</h1><p>" + BackendServer.escapeHtml(tenant == null ? "" : tenant)
+                + "</p></body></html>");
     }
 
     private int userId(Req c) { return c.user.get("userId").getAsInt(); }

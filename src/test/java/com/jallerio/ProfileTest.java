@@ -369,7 +369,9 @@ public class ProfileTest extends AppTest {
         Activity settings = openSettings();
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         settings.findViewById(R.id.textViewLicence).performClick();
-        assertEquals(ServerConfig.getLicenseAgreementUrl("en"), shadowOf(settings).getNextStartedActivity().getDataString());
+        String licence = shadowOf(settings).getNextStartedActivity().getDataString();
+        assertEquals(ServerConfig.getLicenseAgreementUrl("en"), licence);
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(licence).openConnection()).getResponseCode());
         main.idle();
         settings.findViewById(R.id.textViewPrivacy).performClick();
         assertEquals(ServerConfig.getPrivacyPolicyUrl("en"), shadowOf(settings).getNextStartedActivity().getDataString());
