@@ -155,6 +155,18 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void pointsAreHiddenWhenThePointingSystemIsOff() throws Exception {
+        JsonObject features = backend.state().getAsJsonObject("tenant").getAsJsonObject("features");
+        features.addProperty("IsPointingSystemEnabled", false);
+        try {
+            MoreFragment more = openMore();
+            assertEquals(View.GONE, more.getView().findViewById(R.id.textViewPoints).getVisibility());
+        } finally {
+            features.addProperty("IsPointingSystemEnabled", true);
+        }
+    }
+
+    @Test
     public void roleSwitchSavesTheSchoolAndRestarts() throws Exception {
         MoreFragment more = openMore();
         Spinner roles = more.getView().findViewById(R.id.spinnerRole);
