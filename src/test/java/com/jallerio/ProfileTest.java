@@ -192,6 +192,7 @@ public class ProfileTest extends AppTest {
         assertTrue(waitFor(() -> sara.has("profilePictureUrl") && !sara.get("profilePictureUrl").isJsonNull()));
         assertTrue(waitFor(() -> SessionManager.getCachedUserInfo().basicProfileInfo.profilePictureUrl != null));
 
+        settle();
         pickOption(more, 2);
         assertTrue(waitFor(() -> sara.get("profilePictureUrl").isJsonNull()));
     }
