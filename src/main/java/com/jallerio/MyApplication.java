@@ -114,6 +114,7 @@ public class MyApplication extends MultiDexApplication {
         ServerConfig.configure();
         PreferenceStore.initializeInstance2(appContext);
         Paper.init(appContext);
+        applyLocale();
         Realm.init(appContext);
 
         // Raising the schema version requires a matching step in MyMigration, or opening an older

@@ -14,6 +14,8 @@ import com.jallerio.domain.controllers.RetrofitProvider;
 import com.jallerio.domain.models.token.TokenResponse;
 import com.jallerio.util.PreferenceStore;
 
+import androidx.core.content.FileProvider;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
@@ -28,6 +30,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.BackendServer;
@@ -57,14 +62,29 @@ public abstract class AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gms);
     }
 
+    /** Activities a test started; destroyed after it, so that late replies reach no screen. */
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
     @After
     public void resetSingletons() throws Exception {
+        for (ActivityController<?> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished or destroyed by the app itself
+            }
+        }
+        started.clear();
         for (Object[] field : new Object[][]{{PreferenceStore.class, "instance"},
                 {RetrofitProvider.class, "instance"}, {SessionManager.class, "cachedUserInfo"}}) {
             Field f = ((Class<?>) field[0]).getDeclaredField((String) field[1]);
             f.setAccessible(true);
             f.set(null, null);
         }
+        // FileProvider keeps the folders of the first test's app in a static cache.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         // ButterKnife turns clicks back on through a main-looper post, which the reset drops.
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
@@ -96,7 +116,9 @@ public abstract class AppTest {
         if (intent == null || !intent.getComponent().getClassName().equals(expected.getName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " but got " + intent);
         }
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent);
+        started.add(controller);
+        return controller.setup().get();
     }
 
     public static <T extends Activity> T start(Class<T> activity) {
@@ -105,6 +127,7 @@ public abstract class AppTest {
 
     public static <T extends Activity> T start(Class<T> activity, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(activity, intent);
+        started.add(controller);
         return controller.setup().get();
     }
 

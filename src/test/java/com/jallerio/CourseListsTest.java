@@ -107,6 +107,9 @@ public class CourseListsTest extends AppTest {
         EditText keyword = home.findViewById(R.id.editTextSearch);
         RecyclerView results = home.findViewById(R.id.rvSearchCourse);
         assertTrue(waitFor(keyword::isEnabled));
+        // The other tabs' first loads (spaces waits 5 s) are done before the membership changes.
+        RecyclerView spaces = home.findViewById(R.id.listSpaces);
+        assertTrue(waitFor(() -> count(spaces) > 0));
 
         // The user has left North Campus: the server refuses; once back, Retry finds the courses.
         JsonArray memberships = backend.user("sara@school.example").getAsJsonArray("memberships");

@@ -75,11 +75,6 @@ public class MessagingTest extends AppTest {
 
     @Before
     public void freshChat() throws Exception {
-        // ButterKnife ignores clicks until its main-looper post re-enables them; a test that ended
-        // right after a click leaves them off.
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         LocalStore.get().reset();
         DialogStore.getInstance().clear();
         SyncScheduler.getInstance().clear();

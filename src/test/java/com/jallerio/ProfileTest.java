@@ -27,10 +27,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonObject;
-import com.jallerio.domain.controllers.Controller;
 import com.jallerio.domain.controllers.RetrofitProvider;
 import com.jallerio.presention.ui.activities.ChangePassActivity;
 import com.jallerio.presention.ui.activities.GenericActivity;
@@ -43,7 +41,6 @@ import com.jallerio.presention.ui.fragments.PointsFragment;
 import com.jallerio.util.ServerConfig;
 import com.learningcurve_plp.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,31 +62,6 @@ public class ProfileTest extends AppTest {
 
     static final String SARA = "sara@school.example";
 
-    static {
-        // Spinners report a selection at layout, as on a phone, not inside setSelection.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    /**
-     * ButterKnife drops a click until its re-enabling post has run; the looper reset between
-     * tests can discard that post.
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
-    /** A signed-in user with configurations and user info stored, as the splash leaves them. */
-    static void session(String email) throws Exception {
-        signIn(email, "Passw0rd!");
-        Controller api = RetrofitProvider.getInstance(RuntimeEnvironment.getApplication()).getPrimaryController();
-        SessionManager.getInstance().saveConfigurationsResponse(api.getConfigurations("x").execute().body());
-        SessionManager.getInstance().saveUserInfoWithDefaults(
-                api.getUserInfo("x", SessionManager.getInstance().getAuthorizationHeader()).execute().body());
-    }
-
     static MoreFragment moreTab(HomeActivity home) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof MoreFragment) return (MoreFragment) f;
@@ -98,7 +70,7 @@ public class ProfileTest extends AppTest {
     }
 
     static MoreFragment openMore() throws Exception {
-        session(SARA);
+        signedIn(SARA);
         HomeActivity home = start(HomeActivity.class);
         MoreFragment more = moreTab(home);
         assertTrue(waitFor(() -> recycler(more).getAdapter() != null));
@@ -252,10 +224,6 @@ public class ProfileTest extends AppTest {
             pictures.delete();
             java.nio.file.Files.createSymbolicLink(pictures.toPath(), inside.toPath());
         }
-        // FileProvider keeps the roots of the first test's sandbox folder.
-        Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     static File latestPhoto(Application app) {
@@ -276,7 +244,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void badgesOfACourseAndTheirDetails() throws Exception {
-        session(SARA);
+        signedIn(SARA);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GenericActivity.class)
                 .putExtra("GENERIC_ACTIVITY", "BADGES_FRAGMENT").putExtra("COURSE_ID_KEY", 501);
         FragmentActivity activity = start(GenericActivity.class, intent);
@@ -342,7 +310,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void passwordChecksAndTheServersRefusal() throws Exception {
-        session("omar@school.example");
+        signedIn("omar@school.example");
         ChangePassActivity change = start(ChangePassActivity.class);
         fill(change, "", "a", "a");
         assertEquals(change.getString(R.string.msg_empty_field), ((EditText) change.findViewById(R.id.editTextOldPass)).getError());
@@ -357,7 +325,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void setLocalPasswordForAnExternalAccount() throws Exception {
         backend.user("lina@school.example").getAsJsonObject("settings").addProperty("IsLocalAccount", false);
-        session("lina@school.example");
+        signedIn("lina@school.example");
         ChangePassActivity change = start(ChangePassActivity.class);
         assertEquals(View.GONE, change.findViewById(R.id.editTextOldPass).getVisibility());
         fill(change, "", "N3wPass!", "N3wPass!");

@@ -26,7 +26,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.learningcurve_plp.R;
-import com.jallerio.domain.controllers.RetrofitProvider;
 import com.jallerio.domain.models.office_mix.LtiRequest;
 import com.jallerio.domain.models.spaces.Space;
 import com.jallerio.presention.ui.activities.AlbumDetailsActivity;
@@ -46,7 +45,6 @@ import com.jallerio.presention.ui.fragments.SpacesFragment;
 import com.jallerio.presention.ui.fragments.SpacesPhotosFragment;
 import com.jallerio.presention.ui.fragments.SpacesResFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
@@ -82,24 +80,6 @@ public class SpacesTest extends AppTest {
         protected View getSnackbarAnchor() {
             return findViewById(R.id.frameLayout);
         }
-    }
-
-    /**
-     * FileProvider keeps the roots of the first app data folder it saw in a static cache, and
-     * Robolectric gives each test another folder.
-     */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
-
-    /** Signs in and keeps the user info of the first school, as the start leaves it. */
-    static void signInAs(String email) throws Exception {
-        signIn(email, "Passw0rd!");
-        SessionManager.getInstance().saveUserInfoWithDefaults(RetrofitProvider.getInstance(RuntimeEnvironment.getApplication())
-                .getPrimaryController().getUserInfo("x", SessionManager.getInstance().getAuthorizationHeader()).execute().body());
     }
 
     static Space space(String id, String name, boolean member) {
@@ -228,7 +208,7 @@ public class SpacesTest extends AppTest {
 
     @Test
     public void mySpacesFilterByNameAndLeaveTheFilteredSpace() throws Exception {
-        signInAs("sara@school.example");
+        signedIn("sara@school.example");
         Host.fragment = new SpacesFragment();
         Host host = start(Host.class);
         assertTrue(waitFor(() -> texts(root(host), R.id.textViewTitle).containsAll(List.of("Science Club", "Art Studio"))));
@@ -250,7 +230,7 @@ public class SpacesTest extends AppTest {
 
     @Test
     public void searchFindsOnlyNewSpacesAndJoinsOne() throws Exception {
-        signInAs("sara@school.example");
+        signedIn("sara@school.example");
         SpacesSearchActivity activity = start(SpacesSearchActivity.class);
         SearchView search = activity.findViewById(R.id.search_view);
         search.setQuery("e", true);
@@ -266,7 +246,7 @@ public class SpacesTest extends AppTest {
 
     @Test
     public void spaceInfoJoinsThenLeavesAfterConfirmation() throws Exception {
-        signInAs("sara@school.example");
+        signedIn("sara@school.example");
         SpaceDetailsActivity activity = details(space("SP4", "Robotics Lab", false));
         View info = tab(activity, SpaceInfoFragment.class);
         assertTrue(waitFor(() -> texts(info, R.id.space_type).equals(List.of("Club - Technology"))));
@@ -285,7 +265,7 @@ public class SpacesTest extends AppTest {
 
     @Test
     public void memberCountOpensTheMembers() throws Exception {
-        signInAs("omar@school.example");
+        signedIn("omar@school.example");
         SpaceDetailsActivity activity = details(space("SP1", "Science Club", true));
         View info = tab(activity, SpaceInfoFragment.class);
         assertTrue(waitFor(() -> texts(info, R.id.space_name).equals(List.of("Science Club"))));
@@ -297,7 +277,7 @@ public class SpacesTest extends AppTest {
 
     @Test
     public void errorsReachTheScreen() throws Exception {
-        signInAs("sara@school.example");
+        signedIn("sara@school.example");
         // A space of another school: the general error with a retry.
         SpaceDetailsActivity activity = details(space("SP7", "South Readers", true));
         View info = tab(activity, SpaceInfoFragment.class);
@@ -316,7 +296,7 @@ public class SpacesTest extends AppTest {
 
     @Test
     public void wallShowsPostsAndAddsOneThatClosesTheEditor() throws Exception {
-        signInAs("lina@school.example");
+        signedIn("lina@school.example");
         SpaceDetailsActivity activity = details(space("SP1", "Science Club", true));
         View wall = tab(activity, SpaceWallFragment.class);
         assertTrue(waitFor(() -> texts(wall, R.id.postName).contains("Huda Karam")));
@@ -335,7 +315,7 @@ public class SpacesTest extends AppTest {
 
     @Test
     public void wallEditsAndDeletesOwnPost() throws Exception {
-        signInAs("sara@school.example");
+        signedIn("sara@school.example");
         SpaceDetailsActivity activity = details(space("SP1", "Science Club", true));
         View wall = tab(activity, SpaceWallFragment.class);
         assertTrue(waitFor(() -> texts(wall, R.id.postName).contains("Sara Haddad")));
@@ -356,7 +336,7 @@ public class SpacesTest extends AppTest {
 
     @Test
     public void reflectionsToggleAndListTheirUsers() throws Exception {
-        signInAs("sara@school.example");
+        signedIn("sara@school.example");
         SpaceDetailsActivity activity = details(space("SP1", "Science Club", true));
         View wall = tab(activity, SpaceWallFragment.class);
         assertTrue(waitFor(() -> texts(wall, R.id.postName).contains("Huda Karam")));
@@ -395,7 +375,7 @@ public class SpacesTest extends AppTest {
 
     @Test
     public void commentsComeInPagesOfTenAndRefreshStartsAgain() throws Exception {
-        signInAs("omar@school.example");
+        signedIn("omar@school.example");
         PostCommentsActivity activity = comments("Huda Karam");
         // Page 1 (10), then the list asks for page 2 (2) by itself.
         assertTrue(waitFor(() -> rows(activity) == 13));
@@ -416,7 +396,7 @@ public class SpacesTest extends AppTest {
 
     @Test
     public void commentIsAddedEditedReflectedAndDeleted() throws Exception {
-        signInAs("sara@school.example");
+        signedIn("sara@school.example");
         PostCommentsActivity activity = comments("Omar Nasser");
         View root = root(activity);
         assertTrue(waitFor(() -> texts(root, R.id.textViewEmptySpaces).size() == 1));
@@ -450,7 +430,7 @@ public class SpacesTest extends AppTest {
 
     @Test
     public void eventsOfTodayAndLater() throws Exception {
-        signInAs("sara@school.example");
+        signedIn("sara@school.example");
         GenericActivity activity = start(GenericActivity.class, new Intent(RuntimeEnvironment.getApplication(), GenericActivity.class)
                 .putExtra("GENERIC_ACTIVITY", "SPACE_EVENTS_FRAGMENT").putExtra("SPACE_ID_KEY", "SP1"));
         View root = root(activity);
@@ -460,7 +440,7 @@ public class SpacesTest extends AppTest {
 
     @Test
     public void photosAlbumAndDownload() throws Exception {
-        signInAs("sara@school.example");
+        signedIn("sara@school.example");
         SpaceDetailsActivity activity = details(space("SP1", "Science Club", true));
         View photos = tab(activity, SpacesPhotosFragment.class);
         assertTrue(waitFor(() -> texts(photos, R.id.title).equals(List.of("Lab Day", "Empty Album"))));
@@ -483,7 +463,7 @@ public class SpacesTest extends AppTest {
 
     @Test
     public void resourcesFolderMaterialsDownloadLinkAndOfficeMix() throws Exception {
-        signInAs("omar@school.example");
+        signedIn("omar@school.example");
         SpaceDetailsActivity activity = details(space("SP1", "Science Club", true));
         View res = tab(activity, SpacesResFragment.class);
         assertTrue(waitFor(() -> texts(res, R.id.textViewTitle).equals(List.of("Worksheets", "Past papers"))));
