@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -68,10 +69,22 @@ public class AppLauncher extends AppTest {
                 case "click":
                     // A tap lands on the nearest clickable view under the finger.
                     View target = find(root, step.trim().substring(6));
+                    if (target == null) {
+                        throw new IllegalArgumentException("nothing to click: " + step.trim().substring(6));
+                    }
                     while (!target.isClickable() && target.getParent() instanceof View) {
+                        if (target.getParent() instanceof AdapterView) {
+                            // A row of a list view: the list takes the tap.
+                            AdapterView<?> list = (AdapterView<?>) target.getParent();
+                            int position = list.getPositionForView(target);
+                            list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                            break;
+                        }
                         target = (View) target.getParent();
                     }
-                    target.performClick();
+                    if (target.isClickable()) {
+                        target.performClick();
+                    }
                     break;
                 case "push":
                     // A push message arrives: "push REDIRECTION-URL MESSAGE".
