@@ -13,6 +13,7 @@ import com.jallerio.domain.controllers.Controller;
 import com.jallerio.domain.controllers.RetrofitProvider;
 import com.jallerio.domain.models.token.TokenResponse;
 import com.jallerio.util.PreferenceStore;
+import com.microsoft.appcenter.AppCenter;
 
 import androidx.core.content.FileProvider;
 
@@ -53,6 +54,8 @@ public abstract class AppTest {
         }
         backend = BackendServer.start(0);
         System.setProperty("backend.url", backend.url());
+        // The analytics that the home screen starts send to this machine too.
+        AppCenter.setLogUrl(backend.url());
     }
 
     @Before
