@@ -90,10 +90,6 @@ public class AssessmentTest extends AppTest {
                 .putExtra("material", material).putExtra("sessionId", "S-1").putExtra("COURSE_ID_KEY", 11);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         waitFor(() -> true);

@@ -38,10 +38,6 @@ public class CourseListsTest extends AppTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void myCoursesShowsActiveUpcomingAndCompletedAndOpensDetails() throws Exception {
         HomeActivity home = HomeTest.home();

@@ -37,14 +37,6 @@ public class CourseTest extends AppTest {
         return a;
     }
 
-    static String text(android.app.Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void detailsShowThePreviewAndTheSessions() throws Exception {
         signedIn("sara@school.example");
@@ -124,17 +116,6 @@ public class CourseTest extends AppTest {
         assertEquals("[102]", round("206").get("learners").toString());
         assertEquals("19 seats available, 1 members, 3 training hours", text(a, R.id.tvAvailableSeatsMembersNum));
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_enrollement).getVisibility());
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The row the sessions list shows at this group position (lists lay out only what fits). */

@@ -331,10 +331,6 @@ public class MessagingTest extends AppTest {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> null);
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
     }
@@ -378,26 +374,11 @@ public class MessagingTest extends AppTest {
     /** Clicks the nearest clickable view around the text view showing the text. */
     static void clickText(View root, String text) {
         layout(root);
-        View view = find(root, text);
+        View view = findText(root, text);
         assertNotNull("no view shows " + text, view);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

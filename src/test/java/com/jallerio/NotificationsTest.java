@@ -310,8 +310,4 @@ public class NotificationsTest extends AppTest {
     private static String rowText(RecyclerView list, int position) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.textViewNotificationMsg)).getText().toString();
     }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

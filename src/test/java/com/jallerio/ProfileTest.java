@@ -98,10 +98,6 @@ public class ProfileTest extends AppTest {
         assertTrue(waitFor(() -> client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle()));
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonYes).performClick();
     }

@@ -588,7 +588,13 @@ public class AppUtils {
         if (context == null) {
             return null;
         }
+        return getDownloadsDir(context);
+    }
 
+    /**
+     * The same folder, from the given context.
+     */
+    public static File getDownloadsDir(Context context) {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         if (dir == null) {
             dir = new File(context.getFilesDir(), Environment.DIRECTORY_DOWNLOADS);

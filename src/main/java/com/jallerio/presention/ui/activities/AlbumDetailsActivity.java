@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.learningcurve_plp.R;
 import com.jallerio.presention.ui.fragments.AlbumDetailsFragment;
@@ -19,10 +18,7 @@ public class AlbumDetailsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_album_details);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        setupToolbarNavigation(findViewById(R.id.toolbar));
         getSupportActionBar().setTitle(getIntent().getStringExtra("SPACE_ALBUM_TITLE_KEY"));
 
         if (savedInstanceState == null) {

@@ -1,10 +1,6 @@
 package com.jallerio.presention.ui.activities;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -20,9 +16,7 @@ import com.jallerio.domain.models.announcement.AnnouncementItem;
 import com.jallerio.download.presenter2.DownloadPresenter;
 import com.jallerio.presention.ui.adapters.AnnouncementAttachmentAdapter;
 import com.jallerio.util.AppUtils;
-import com.jallerio.util.FileCache;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,7 +94,7 @@ public class AnnouncementDetailsActivity extends AttachmentActivity {
         AnnouncementFile file = (AnnouncementFile) item;
         String url = file.File != null ? file.File.getFileUrl() : null;
         if ((url == null || url.isEmpty()) && file.ExternalFile != null) {
-            openLink(file.ExternalFile.getFileUrl());
+            openLink(file.ExternalFile.getFileUrl(), R.string.msg_general_error);
             return;
         }
         String name = file.File != null && file.File.getFileName() != null && !file.File.getFileName().isEmpty()
@@ -109,29 +103,7 @@ public class AnnouncementDetailsActivity extends AttachmentActivity {
             showErrorMessage(R.string.msg_general_error);
             return;
         }
-        File dir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-        if (dir == null) {
-            dir = new File(getFilesDir(), Environment.DIRECTORY_DOWNLOADS);
-        }
-        File local = new File(dir, name);
-        if (local.isFile()) {
-            FileCache.openFile(this, local.getAbsolutePath(), url);
-        } else {
-            dir.mkdirs();
-            presenter.startDownload(position, url, dir.getAbsolutePath(), name);
-        }
-    }
-
-    private void openLink(String link) {
-        if (link == null || link.isEmpty()) {
-            showErrorMessage(R.string.msg_general_error);
-            return;
-        }
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-        } catch (ActivityNotFoundException e) {
-            showErrorMessage(R.string.error_open_file);
-        }
+        openOrDownload(position, url, name);
     }
 
     @Override

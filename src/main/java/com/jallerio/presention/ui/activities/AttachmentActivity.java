@@ -1,6 +1,8 @@
 package com.jallerio.presention.ui.activities;
 
-import android.os.Environment;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -71,16 +73,36 @@ public abstract class AttachmentActivity extends BaseActivity implements Positio
             showErrorMessage(R.string.msg_general_error);
             return;
         }
-        File dir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-        if (dir == null) {
-            dir = new File(getFilesDir(), Environment.DIRECTORY_DOWNLOADS);
-        }
+        openOrDownload(0, url, name);
+    }
+
+    /**
+     * Opens the file "name" when it is in the app's downloads, else downloads it there from url
+     * for the row at position.
+     */
+    protected void openOrDownload(int position, String url, String name) {
+        File dir = AppUtils.getDownloadsDir(this);
         File local = new File(dir, name);
         if (local.isFile()) {
             FileCache.openFile(this, local.getAbsolutePath(), url);
         } else {
             dir.mkdirs();
-            presenter.startDownload(0, url, dir.getAbsolutePath(), name);
+            presenter.startDownload(position, url, dir.getAbsolutePath(), name);
+        }
+    }
+
+    /**
+     * Opens the link in another app; emptyMessageId is shown when there is no link.
+     */
+    protected void openLink(String link, int emptyMessageId) {
+        if (link == null || link.isEmpty()) {
+            showErrorMessage(emptyMessageId);
+            return;
+        }
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        } catch (ActivityNotFoundException e) {
+            showErrorMessage(R.string.error_open_file);
         }
     }
 

@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -105,6 +106,26 @@ public abstract class BaseActivity extends AppCompatActivity {
                 .setAction(R.string.label_retry, listener);
         snackbar.show();
         return snackbar;
+    }
+
+    /**
+     * A snackbar with a retry action when there is a listener, else a plain message.
+     */
+    public void showSnackbar(String message, View.OnClickListener listener) {
+        if (listener != null) {
+            showRetrySnackbar(message, listener);
+        } else {
+            showMessageSnackbar(message);
+        }
+    }
+
+    /**
+     * The toolbar becomes the action bar with a back arrow.
+     */
+    protected void setupToolbarNavigation(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     public void showToast(String message) {

@@ -40,10 +40,9 @@ public abstract class ChatActivity2 extends BaseActivity implements ChatCallback
     /**
      * The toolbar becomes the action bar with a back arrow; the screen shows its own title view.
      */
+    @Override
     protected void setupToolbarNavigation(Toolbar toolbar) {
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        super.setupToolbarNavigation(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 

@@ -109,13 +109,4 @@ public class GroupAsmActivity extends BaseActivity implements ProgressCallbacks 
     public void hideProgress() {
         showAuthDialog(this);
     }
-
-    @Override
-    public void showSnackbar(String e, View.OnClickListener listener) {
-        if (listener != null) {
-            showRetrySnackbar(e, listener);
-        } else {
-            showMessageSnackbar(e);
-        }
-    }
 }

@@ -417,13 +417,4 @@ public class HandoutActivity extends BaseActivity implements AssessmentResultCal
     public void hideProgress() {
         showAuthDialog(this);
     }
-
-    @Override
-    public void showSnackbar(String e, View.OnClickListener listener) {
-        if (listener != null) {
-            showRetrySnackbar(e, listener);
-        } else {
-            showMessageSnackbar(e);
-        }
-    }
 }

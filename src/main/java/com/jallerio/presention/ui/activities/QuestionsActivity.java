@@ -467,13 +467,4 @@ public class QuestionsActivity extends BaseActivity implements AssessmentAnswerC
     public void hideProgress() {
         showAuthDialog(this);
     }
-
-    @Override
-    public void showSnackbar(String e, View.OnClickListener listener) {
-        if (listener != null) {
-            showRetrySnackbar(e, listener);
-        } else {
-            showMessageSnackbar(e);
-        }
-    }
 }

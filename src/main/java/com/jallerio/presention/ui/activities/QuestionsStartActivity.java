@@ -218,15 +218,6 @@ public class QuestionsStartActivity extends BaseActivity implements AssessmentCa
         showAuthDialog(this);
     }
 
-    @Override
-    public void showSnackbar(String e, View.OnClickListener listener) {
-        if (listener != null) {
-            showRetrySnackbar(e, listener);
-        } else {
-            showMessageSnackbar(e);
-        }
-    }
-
     // downloads are not started from this screen
     @Override
     public void onPositionSelected(int position) {

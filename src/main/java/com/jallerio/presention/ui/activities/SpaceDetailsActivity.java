@@ -40,9 +40,7 @@ public class SpaceDetailsActivity extends BaseActivity {
         setContentView(R.layout.activity_space_details);
         containerView = findViewById(R.id.containerView);
         toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        setupToolbarNavigation(toolbar);
 
         space = getIntent().getParcelableExtra("SPACE_KEY");
         getSupportActionBar().setTitle(space.getName());

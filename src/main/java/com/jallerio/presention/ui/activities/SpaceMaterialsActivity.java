@@ -1,14 +1,11 @@
 package com.jallerio.presention.ui.activities;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,10 +53,7 @@ public class SpaceMaterialsActivity extends AttachmentActivity implements SpaceM
         containerView = findViewById(R.id.containerView);
         refreshLayout = findViewById(R.id.swipeContainerMaterials);
         tvEmpty = findViewById(R.id.textViewEmpty);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        setupToolbarNavigation(findViewById(R.id.toolbar));
 
         folder = getIntent().getParcelableExtra("SPACE_FOLDER");
         spaceId = getIntent().getStringExtra("SPACE_ID_KEY");
@@ -128,7 +122,7 @@ public class SpaceMaterialsActivity extends AttachmentActivity implements SpaceM
             case 4:
             case 14:
                 if (content.downloadUrl == null || content.downloadUrl.isEmpty()) {
-                    openLink(content.playUrl);
+                    openLink(content.playUrl, R.string.error_unknown_material_type);
                 } else if (AppUtils.isFileCached(content.downloadUrl)) {
                     FileCache.openFile(this, DataCleaner.findMaterialFile(content.downloadUrl).getFilePath(),
                             content.downloadUrl);
@@ -144,11 +138,11 @@ public class SpaceMaterialsActivity extends AttachmentActivity implements SpaceM
                 if (link == null || link.contains("mix.office")) {
                     presenter.loadMaterialFolder(material.id);
                 } else {
-                    openLink(link);
+                    openLink(link, R.string.error_unknown_material_type);
                 }
                 break;
             default:
-                openLink(link);
+                openLink(link, R.string.error_unknown_material_type);
                 break;
         }
         if (!material.isMaterialSeenByCurrentUser) {
@@ -168,18 +162,6 @@ public class SpaceMaterialsActivity extends AttachmentActivity implements SpaceM
             presenter.updateMaterial(material);
         }
         super.onLabelChanged(position, path, url);
-    }
-
-    private void openLink(String link) {
-        if (link == null || link.isEmpty()) {
-            showErrorMessage(R.string.error_unknown_material_type);
-            return;
-        }
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-        } catch (ActivityNotFoundException e) {
-            showErrorMessage(R.string.error_open_file);
-        }
     }
 
     @Override

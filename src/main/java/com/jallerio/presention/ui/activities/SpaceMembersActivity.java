@@ -5,7 +5,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,10 +49,7 @@ public class SpaceMembersActivity extends BaseActivity implements SpaceCallbacks
         containerView = findViewById(R.id.containerView);
         refreshLayout = findViewById(R.id.swipeContainerMembers);
         tvEmpty = findViewById(R.id.textViewEmpty);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        setupToolbarNavigation(findViewById(R.id.toolbar));
 
         id = getIntent().getStringExtra("POST_ID_KEY");
         type = getIntent().getIntExtra("TYPE_KEY", 2);

@@ -1,7 +1,6 @@
 package com.jallerio.presention.ui.fragments;
 
 import android.content.Context;
-import android.os.Environment;
 
 import com.learningcurve_plp.R;
 import com.jallerio.chat.view.PositionCallbacks;
@@ -144,10 +143,6 @@ public abstract class FileAttachmentFragment extends BaseFragment implements Pos
      * The app's external Downloads folder, the one that Settings empties.
      */
     static String getDownloadsDir(Context context) {
-        File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-        if (dir == null) {
-            dir = new File(context.getFilesDir(), Environment.DIRECTORY_DOWNLOADS);
-        }
-        return dir.getAbsolutePath();
+        return AppUtils.getDownloadsDir(context).getAbsolutePath();
     }
 }
