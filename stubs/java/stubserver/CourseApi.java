@@ -26,7 +26,9 @@ import javax.crypto.spec.SecretKeySpec;
  * leave, completion criteria, session materials with each user's seen/video state, LTI launch,
  * course feedback, units/sessions/activities/certificates, and the files materials point at.
  * Data: the "courseDetails" object of stubs/seed/course.json (groups -> rounds, units -> sessions
- * -> materials). A round is what the app calls a course (COURSE_ID); the group is PARENT_ID.
+ * -> materials). A round is what the app calls a course (COURSE_ID); the group is PARENT_ID. Each
+ * course of the home list (stubs/seed/home.json "homeCourses") that has no round here gets one at
+ * start, made from its list entry (in its group, made from the entry too where there is none).
  */
 final class CourseApi {
 
@@ -35,6 +37,7 @@ final class CourseApi {
     CourseApi(BackendServer server) { this.s = server; }
 
     void register() {
+        addListedCourses();
         s.route("GET", "/api/v1/courses/catalogues/getCoursePreview/courseGroupId/([^/]+)/courseId/([^/]+)", true, this::preview);
         s.route("POST", "/api/v1/courses/catalogues/requestToJoinCourse", true, this::join);
         s.route("POST", "/api/v1/courses/leave", true, this::leave);
@@ -72,6 +75,47 @@ final class CourseApi {
             }
         }
         return null;
+    }
+
+    /** Adds the rounds of the listed courses the seed has no details for (see the class comment). */
+    private void addListedCourses() {
+        for (JsonElement e : s.array("homeCourses")) {
+            JsonObject course = e.getAsJsonObject();
+            if (round(str(course, "id")) != null) continue;
+            JsonObject group = group(str(course, "groupId"));
+            if (group == null) {
+                group = new JsonObject();
+                group.add("Id", course.get("groupId"));
+                group.add("Name", course.get("groupName"));
+                JsonObject subject = new JsonObject(), instructor = new JsonObject();
+                subject.add("Id", course.get("subjectId"));
+                for (JsonElement sj : s.array("homeSubjects")) {
+                    if (sj.getAsJsonObject().get("Id").equals(course.get("subjectId"))) subject.add("Name", sj.getAsJsonObject().get("Name"));
+                }
+                group.add("SubjectId", course.get("subjectId"));
+                group.add("Subject", subject);
+                instructor.add("Id", course.get("instructorId"));
+                instructor.add("FullName", course.get("instructorName"));
+                instructor.addProperty("IsActive", true);
+                group.add("Instructor", instructor);
+                group.add("CompletionCriteria", course.get("completionCriteria"));
+                group.add("JoiningType", course.get("joiningType"));
+                group.addProperty("Type", 1);
+                group.addProperty("CanRequestJoin", true);
+                group.add("rounds", new JsonArray());
+                group.add("units", new JsonArray());
+                list("groups").add(group);
+            }
+            JsonObject round = new JsonObject();
+            for (String[] key : new String[][]{{"Id", "id"}, {"Name", "name"}, {"StartDate", "startDate"}, {"EndDate", "endDate"}}) round.add(key[0], course.get(key[1]));
+            round.addProperty("JoiningSettings", 0);
+            round.addProperty("IsAutoAccept", true);
+            JsonArray learners = new JsonArray();
+            for (JsonElement l : course.getAsJsonArray("learners")) learners.add(l.getAsJsonObject().get("userId"));
+            round.add("learners", learners);
+            round.add("requested", new JsonArray());
+            group.getAsJsonArray("rounds").add(round);
+        }
     }
 
     private static boolean has(JsonArray ids, int userId) {
@@ -156,8 +200,9 @@ final class CourseApi {
     // ---- preview, join, leave ----
 
     private Reply preview(Req c) {
-        JsonObject group = group(c.groups.get(0));
         JsonObject[] found = round(c.groups.get(1));
+        // A push names no group (the text "null"): the round's own group is meant.
+        JsonObject group = "null".equals(c.groups.get(0)) && found != null ? found[0] : group(c.groups.get(0));
         if (group == null || found == null || found[0] != group) return Reply.message(404, "The course was not found.");
         JsonObject round = found[1];
         int userId = uid(c);
@@ -191,6 +236,7 @@ final class CourseApi {
         p.add("CreditHours", group.get("CreditHours"));
         p.add("ShowCreditHours", group.get("ShowCreditHours"));
         p.addProperty("LearnersCount", round.getAsJsonArray("learners").size());
+        for (JsonElement e : s.array("homeCourses")) if (round.get("Id").equals(e.getAsJsonObject().get("id"))) p.add("Rate", e.getAsJsonObject().get("rate"));
         for (String key : new String[]{"MaxCapacity", "Location", "StartDate", "EndDate", "JoiningSettings", "IsAutoAccept"}) p.add(key, round.get(key));
         p.addProperty("IsCourseCompleted", member && completed(group, userId));
         for (String key : new String[]{"IsEnableEffectivenessLevel1", "IsEnableEffectivenessLevel2", "IsEffectivenessLevel1Anonymous",
@@ -249,7 +295,7 @@ final class CourseApi {
         int settings = round.get("JoiningSettings").getAsInt();
         if (has(learners, userId)) {
             body.addProperty("IsValid", true);
-        } else if (learners.size() >= round.get("MaxCapacity").getAsInt()) {
+        } else if (round.has("MaxCapacity") && learners.size() >= round.get("MaxCapacity").getAsInt()) {
             error = "The course is full.";
         } else if (settings == 2 && millis(str(round, "StartDate")) < now) {
             error = "The course has already started.";

@@ -98,6 +98,21 @@ public class CourseListsTest extends AppTest {
     }
 
     @Test
+    public void searchResultOpensItsDetails() throws Exception {
+        HomeActivity home = HomeTest.home();
+        EditText keyword = home.findViewById(R.id.editTextSearch);
+        RecyclerView results = home.findViewById(R.id.rvSearchCourse);
+        assertTrue(waitFor(keyword::isEnabled));
+        keyword.setText("trig");
+        assertTrue(waitFor(() -> count(results) == 1));
+        tap(results, 0);
+        CourseDetailsCatalogActivity details = next(home, CourseDetailsCatalogActivity.class);
+        assertTrue(waitFor(() -> details.getCourseCatalog() != null));
+        assertEquals("Trigonometry (2026)", text(details, R.id.textViewToolTitle));
+        assertTrue(waitFor(() -> findText(details.getWindow().getDecorView(), "Reem Odeh") != null));
+    }
+
+    @Test
     public void searchOffersRetryAfterAnErrorAndSignInAfter401() throws Exception {
         HomeActivity home = HomeTest.home();
         EditText keyword = home.findViewById(R.id.editTextSearch);

@@ -161,12 +161,13 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void pushOpensTheCourseItNames() throws Exception {
-        HomeActivity home = home("FCM", "token", "redirectionURL", "coursedetails/courseId/501");
-        Intent details = shadowOf(home).getNextStartedActivity();
-        assertEquals(CourseDetailsCatalogActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("501", details.getStringExtra("COURSE_ID"));
-        assertEquals("null", details.getStringExtra("PARENT_ID"));
+    public void pushShowsTheDetailsOfTheCourseItNames() throws Exception {
+        HomeActivity home = home("FCM", "token", "redirectionURL", "plan/courseId/202/sessionId/3002");
+        CourseDetailsCatalogActivity details = next(home, CourseDetailsCatalogActivity.class);
+        assertEquals("null", details.getIntent().getStringExtra("PARENT_ID"));
+        assertTrue(waitFor(() -> details.getCourseCatalog() != null));
+        assertEquals("Algebra I (2026)", text(details, R.id.textViewToolTitle));
+        assertTrue(waitFor(() -> findText(details.getWindow().getDecorView(), "Small group round") != null));
     }
 
     @Test

@@ -77,7 +77,7 @@ public class NotificationsTest extends AppTest {
         NotificationsActivity activity = start(NotificationsActivity.class);
         RecyclerView list = activity.findViewById(R.id.listNotifications);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() > 0));
-        String[] courses = {"201", "202", "201", null}; // course, plan, materials, badges
+        String[] courses = {"501", "202", "501", null}; // course, plan, materials, badges
         for (int i = 0; i < courses.length; i++) {
             list.findViewHolderForAdapterPosition(i).itemView.performClick();
             Intent started = shadowOf(activity).getNextStartedActivity();
@@ -199,10 +199,10 @@ public class NotificationsTest extends AppTest {
     public void twoPushesInARowEachOpenTheirOwnTarget() throws Exception {
         signIn("sara@school.example", "Passw0rd!");
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-        service.onMessageReceived(push("Course", "coursedetails/courseId/201"));
+        service.onMessageReceived(push("Course", "coursedetails/courseId/501"));
         service.onMessageReceived(push("Plan", "plan/courseId/202/sessionId/3002"));
         for (Notification shown : shadowOf(notificationManager()).getAllNotifications()) {
-            String expected = "Course".equals(shown.extras.getString(Notification.EXTRA_TEXT)) ? "201" : "202";
+            String expected = "Course".equals(shown.extras.getString(Notification.EXTRA_TEXT)) ? "501" : "202";
             Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
             SplashActivity splash = start(SplashActivity.class, tap);
             HomeActivity home = next(next(splash, PrivacyPolicyActivity.class), HomeActivity.class);
