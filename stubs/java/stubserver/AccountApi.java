@@ -145,7 +145,7 @@ final class AccountApi {
     /**
      * UserInfo of the token's user. With a SchoolId header (and RoleId unless it is absent or -1)
      * the answer is scoped to that role entry, which must be one the user holds; else the
-     * preferred (or first) entry is the selected one.
+     * preferred (or first) entry is the selected one. The profile's Id is the selected entry's user id.
      */
     Reply userInfo(Req c) {
         JsonObject user = c.user;
@@ -168,7 +168,7 @@ final class AccountApi {
         String selectedRole = selected == null ? null : str(selected, "RoleName");
 
         JsonObject profile = new JsonObject();
-        profile.addProperty("Id", user.get("userId").getAsInt());
+        profile.addProperty("Id", userId(selected, user));
         profile.addProperty("SchoolName", selectedSchool);
         profile.addProperty("FullName", str(user, "firstName") + " " + str(user, "lastName"));
         profile.addProperty("Role", selectedRole);
@@ -188,7 +188,7 @@ final class AccountApi {
         for (JsonObject r : roles) {
             JsonObject entry = new JsonObject();
             String name = schoolName(str(r, "SchoolId"));
-            entry.addProperty("UserId", r.has("UserId") ? r.get("UserId").getAsInt() : user.get("userId").getAsInt());
+            entry.addProperty("UserId", userId(r, user));
             entry.addProperty("RoleId", r.get("RoleId").getAsInt());
             entry.addProperty("RoleName", str(r, "RoleName"));
             entry.addProperty("SchoolId", str(r, "SchoolId"));
@@ -211,6 +211,11 @@ final class AccountApi {
             for (Map.Entry<String, JsonElement> f : s.tenant().getAsJsonObject("features").entrySet()) info.add(f.getKey(), f.getValue());
         }
         return Reply.json(200, info);
+    }
+
+    /** A role entry's own user id (the account's where the seed gives none). */
+    private static int userId(JsonObject role, JsonObject user) {
+        return role != null && role.has("UserId") ? role.get("UserId").getAsInt() : user.get("userId").getAsInt();
     }
 
     private String schoolName(String schoolId) {

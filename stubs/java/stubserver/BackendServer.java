@@ -286,9 +286,13 @@ public final class BackendServer {
 
     // ---- state helpers for the API classes ----
 
+    /** The seed user with this id, as an account or as one of its role entries ("UserId"). */
     JsonObject userById(int userId) {
         for (JsonElement e : state.getAsJsonArray("users")) {
             if (e.getAsJsonObject().get("userId").getAsInt() == userId) return e.getAsJsonObject();
+            for (JsonElement r : e.getAsJsonObject().getAsJsonArray("roles")) {
+                if (r.getAsJsonObject().has("UserId") && r.getAsJsonObject().get("UserId").getAsInt() == userId) return e.getAsJsonObject();
+            }
         }
         return null;
     }

@@ -162,7 +162,7 @@ final class ProfileApi {
     private Reply badges(Req c) {
         String student = c.query("studentId"), course = c.query("courseId");
         if (blank(student) || blank(course)) return Reply.message(400, "studentId and courseId are required.");
-        if (Long.parseLong(student.trim()) != userId(c)) return Reply.message(403, "Only the student's own badges can be read.");
+        if (s.userById(Integer.parseInt(student.trim())) != c.user) return Reply.message(403, "Only the student's own badges can be read.");
         JsonArray badges = new JsonArray();
         int total = 0;
         for (JsonElement e : s.array("profileBadges")) {

@@ -30,10 +30,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.jallerio.domain.controllers.RetrofitProvider;
+import com.jallerio.domain.models.user_info.UserRolesSchool;
 import com.jallerio.presention.ui.activities.ChangePassActivity;
 import com.jallerio.presention.ui.activities.GenericActivity;
 import com.jallerio.presention.ui.activities.HomeActivity;
 import com.jallerio.presention.ui.activities.HowItWorksActivity;
+import com.jallerio.presention.ui.activities.PrivacyPolicyActivity;
 import com.jallerio.presention.ui.activities.SplashActivity;
 import com.jallerio.presention.ui.dialog.BadgeDetailsDialog;
 import com.jallerio.presention.ui.fragments.MoreFragment;
@@ -135,13 +137,21 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void roleSwitchSavesTheSchoolAndRestarts() throws Exception {
+    public void roleSwitchRestartsInTheChosenSchoolAndSwitchesBack() throws Exception {
         MoreFragment more = openMore();
         Spinner roles = more.getView().findViewById(R.id.spinnerRole);
         assertEquals(View.VISIBLE, roles.getVisibility());
         roles.setSelection(1);
-        next(more.getActivity(), SplashActivity.class);
-        assertEquals("S2", SessionManager.getInstance().loadUserInfo().schoolId);
+        SplashActivity splash = next(more.getActivity(), SplashActivity.class);
+        HomeActivity home = next(next(splash, PrivacyPolicyActivity.class), HomeActivity.class);
+        MoreFragment south = moreTab(home);
+        assertTrue(waitFor(() -> "South Campus".equals(text(south.getView(), R.id.textViewSchool))));
+        settle();
+        Spinner again = south.getView().findViewById(R.id.spinnerRole);
+        assertEquals("Student - South Campus", ((UserRolesSchool) again.getSelectedItem()).displayName);
+        again.setSelection(0);
+        next(home, SplashActivity.class);
+        assertEquals("S1", SessionManager.getInstance().loadUserInfo().schoolId);
     }
 
     @Test
