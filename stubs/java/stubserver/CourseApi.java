@@ -38,6 +38,7 @@ final class CourseApi {
 
     void register() {
         addListedCourses();
+        s.route("GET", "/api/v2/students/courses/roundBasicInfo", true, this::roundBasicInfo);
         s.route("GET", "/api/v1/courses/catalogues/getCoursePreview/courseGroupId/([^/]+)/courseId/([^/]+)", true, this::preview);
         s.route("POST", "/api/v1/courses/catalogues/requestToJoinCourse", true, this::join);
         s.route("POST", "/api/v1/courses/leave", true, this::leave);
@@ -508,6 +509,22 @@ final class CourseApi {
     }
 
     // ---- units, sessions, activities, certificates ----
+
+    /** The round's summary, with its certificates setting (IsCertificatesEnabled, off when not set). */
+    private Reply roundBasicInfo(Req c) {
+        JsonObject[] found = round(c.query("courseId"));
+        if (found == null) return Reply.message(404, "The course was not found.");
+        JsonObject group = found[0], round = found[1], body = new JsonObject();
+        body.add("CourseId", round.get("Id"));
+        body.add("CourseName", round.get("Name"));
+        body.add("CourseGroupName", group.get("Name"));
+        body.add("Subject", group.getAsJsonObject("Subject").get("Name"));
+        body.add("TeacherName", group.getAsJsonObject("Instructor").get("FullName"));
+        body.addProperty("LearnersCount", round.getAsJsonArray("learners").size());
+        body.add("CourseCompletionCriteria", group.get("CompletionCriteria"));
+        body.addProperty("IsCertificatesEnabled", bool(round, "IsCertificatesEnabled"));
+        return Reply.json(200, body);
+    }
 
     private Reply unitSessions(Req c) {
         JsonObject[] found = round(c.query("courseId"));

@@ -347,12 +347,14 @@ public class CourseTest extends AppTest {
         assertTrue(waitFor(video::canSeekForward));
     }
 
-    static GenericActivity openActivities(boolean certificates) throws Exception {
+    static GenericActivity openActivities() throws Exception {
         signedIn("sara@school.example");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GenericActivity.class)
                 .putExtra("GENERIC_ACTIVITY", "ACTIVITIES_FRAGMENT").putExtra("COURSE_ID_KEY", 501);
-        if (certificates) intent.putExtra("IS_CERTIFICATES_ENABLED", true);
-        GenericActivity a = start(GenericActivity.class, intent);
+        return tabs(start(GenericActivity.class, intent));
+    }
+
+    static GenericActivity tabs(GenericActivity a) {
         assertTrue(waitFor(() -> a.findViewById(R.id.tab_layout).getVisibility() == View.VISIBLE));
         return a;
     }
@@ -364,7 +366,7 @@ public class CourseTest extends AppTest {
 
     @Test
     public void activityTabsSortTheRoundsActivities() throws Exception {
-        GenericActivity a = openActivities(false);
+        GenericActivity a = openActivities();
         assertEquals(3, ((com.google.android.material.tabs.TabLayout) a.findViewById(R.id.tab_layout)).getTabCount());
         showTab(a, 0, "Quick quiz");
         showTab(a, 1, "Practice set");
@@ -373,8 +375,10 @@ public class CourseTest extends AppTest {
     }
 
     @Test
-    public void certificatesTabListsTheUsersCertificates() throws Exception {
-        GenericActivity a = openActivities(true);
-        showTab(a, 3, "Equations certificate");
+    public void recentCourseOpensItsActivitiesWithTheCertificatesTab() throws Exception {
+        com.jallerio.presention.ui.activities.HomeActivity home = HomeTest.home();
+        assertTrue(waitFor(() -> "Algebra I".equals(text(home, R.id.tvRecentCourseName))));
+        home.findViewById(R.id.flRecent_courses).performClick();
+        showTab(tabs(next(home, GenericActivity.class)), 3, "Equations certificate");
     }
 }

@@ -22,11 +22,14 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.learningcurve_plp.R;
+import com.jallerio.SessionManager;
+import com.jallerio.domain.controllers.RetrofitProvider;
 import com.jallerio.domain.controllers.callbacks.SelectionListener;
 import com.jallerio.domain.interactors.events.EmptyEvent;
 import com.jallerio.domain.models.courses.ActiveCourse;
 import com.jallerio.domain.models.courses.CompletedCourse;
 import com.jallerio.domain.models.courses.Courses;
+import com.jallerio.domain.models.roundbasicinfo.RoundBasicInfo;
 import com.jallerio.courses.presenter.CoursesPresenter;
 import com.jallerio.courses.presenter.CoursesView;
 import com.jallerio.chat.view.CoursesCallbacks;
@@ -43,6 +46,10 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows the user's active, upcoming and completed courses, with the first active course as a
@@ -122,8 +129,23 @@ public class CoursesFragment extends BaseFragment implements SelectionListener, 
     //bind data to recent course view
 
     private void bindRecentCourse(ActiveCourse data) {
-        flRecent_courses.setOnClickListener(v -> startActivity(new Intent(getActivity(), GenericActivity.class)
-                .putExtra("GENERIC_ACTIVITY", "ACTIVITIES_FRAGMENT").putExtra("COURSE_ID_KEY", (int) data.getCourseId())));
+        Intent activities = new Intent(getActivity(), GenericActivity.class)
+                .putExtra("GENERIC_ACTIVITY", "ACTIVITIES_FRAGMENT").putExtra("COURSE_ID_KEY", (int) data.getCourseId());
+        // The round's basic info tells whether its activities show the certificates tab; without
+        // it they open without that tab.
+        flRecent_courses.setOnClickListener(v -> RetrofitProvider.getInstance(getActivity()).getPrimaryController().getRoundBasicInfo("WinjigoTrainee",
+                SessionManager.getInstance().getAuthorizationHeader(), SessionManager.getCachedUserInfo().roleId, SessionManager.getCachedUserInfo().schoolId,
+                SessionManager.getCachedUserInfo().basicProfileInfo.id, data.getCourseId()).enqueue(new Callback<RoundBasicInfo>() {
+            @Override
+            public void onResponse(Call<RoundBasicInfo> call, Response<RoundBasicInfo> response) {
+                startActivity(activities.putExtra("IS_CERTIFICATES_ENABLED", response.body() != null && response.body().isCertificatesEnabled()));
+            }
+
+            @Override
+            public void onFailure(Call<RoundBasicInfo> call, Throwable t) {
+                startActivity(activities);
+            }
+        }));
         tvRecentCourseName.setText(data.getCourseName());
         tvRecentSubjectName.setText(data.getCourseGroupName());
         Glide.with(getActivity())
