@@ -104,6 +104,7 @@ class CourseDetailsCatalogActivity : BaseSwipeActivity(), CourseDetailsCallbacks
             btn_enrollement.text = getString(R.string.pending_approval)
             btn_enrollement.setOnClickListener(null)
         } else {
+            btn_enrollement.isEnabled = true
             btn_enrollement.text = getString(R.string.label_enroll)
 
             btn_enrollement.setOnClickListener {
