@@ -130,35 +130,29 @@ public class CourseTest extends AppTest {
 
     @Test
     public void criteriaRowsStartTheFinalAssessmentAndTheFeedback() throws Exception {
-        com.google.gson.JsonObject features = backend.state().getAsJsonObject("tenant").getAsJsonObject("features");
-        features.addProperty("IsEffectivenessSurveysEnabled", true);
-        try {
-            signedIn("sara@school.example");
-            CourseDetailsCatalogActivity a = openCourse("50", "501");
-            assertTrue(waitFor(() -> a.adapter.getCompletionCriterias() != null));
-            assertEquals(4, a.adapter.getGroupCount());
-            View finalRow = groupRow(a, a.adapter.getFinalAssessmentPosition());
-            View feedbackRow = groupRow(a, a.adapter.getFeedbackPosition());
-            assertEquals(a.getString(R.string.label_final_assessment), text(finalRow, R.id.textViewUnit));
-            assertEquals(a.getString(R.string.label_course_feedback), text(feedbackRow, R.id.textViewUnit));
-            finalRow.performClick();
-            waitFor(() -> a.findViewById(R.id.btn_view) != null);
-            a.findViewById(R.id.btn_view).performClick();
-            Intent exam = started(a);
-            assertEquals(QuestionsStartActivity.class.getName(), exam.getComponent().getClassName());
-            assertTrue(exam.getBooleanExtra("isFinalAsm", false));
-            assertEquals(501, exam.getIntExtra("COURSE_ID_KEY", 0));
-            assertEquals(50, exam.getIntExtra("COURSE_GROUP_ID_KEY", 0));
+        signedIn("sara@school.example");
+        CourseDetailsCatalogActivity a = openCourse("50", "501");
+        assertTrue(waitFor(() -> a.adapter.getCompletionCriterias() != null));
+        assertEquals(4, a.adapter.getGroupCount());
+        View finalRow = groupRow(a, a.adapter.getFinalAssessmentPosition());
+        View feedbackRow = groupRow(a, a.adapter.getFeedbackPosition());
+        assertEquals(a.getString(R.string.label_final_assessment), text(finalRow, R.id.textViewUnit));
+        assertEquals(a.getString(R.string.label_course_feedback), text(feedbackRow, R.id.textViewUnit));
+        finalRow.performClick();
+        waitFor(() -> a.findViewById(R.id.btn_view) != null);
+        a.findViewById(R.id.btn_view).performClick();
+        Intent exam = started(a);
+        assertEquals(QuestionsStartActivity.class.getName(), exam.getComponent().getClassName());
+        assertTrue(exam.getBooleanExtra("isFinalAsm", false));
+        assertEquals(501, exam.getIntExtra("COURSE_ID_KEY", 0));
+        assertEquals(50, exam.getIntExtra("COURSE_GROUP_ID_KEY", 0));
 
-            feedbackRow.performClick();
-            waitFor(() -> false);
-            a.findViewById(R.id.btn_view).performClick();
-            Intent feedback = started(a);
-            assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
-            assertEquals("501", feedback.getStringExtra("COURSE_ID_KEY"));
-        } finally {
-            features.addProperty("IsEffectivenessSurveysEnabled", false);
-        }
+        feedbackRow.performClick();
+        waitFor(() -> false);
+        a.findViewById(R.id.btn_view).performClick();
+        Intent feedback = started(a);
+        assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
+        assertEquals("501", feedback.getStringExtra("COURSE_ID_KEY"));
     }
 
     static Intent feedbackIntent() throws Exception {
