@@ -66,10 +66,10 @@ import java.util.function.Predicate;
  * The program's start: the backend stand-in and the launcher activity in Robolectric. It prints
  * each screen it reaches (activity, dialogs, popups and visible texts) and carries out the steps
  * given in -Dsteps, separated by ';': "type ID TEXT" (N stars on a rating bar), "click ID-or-TEXT"
- * (or an options-menu entry), "select ID POSITION", "scroll ID" (to the end; "scroll ID top"),
- * "pick PATH" (another app answers), "back", "wait SECONDS", "push REDIRECTION-URL MESSAGE" (a push
- * message arrives), "tapnotification" (the newest one). Not part of the test run: start it with
- * -Dtest=AppLauncher.
+ * (or an options-menu entry), "select ID POSITION", "scroll ID" (a list or other scrolling view to
+ * its end; "scroll ID top"), "pick PATH" (another app answers), "back", "wait SECONDS", "push
+ * REDIRECTION-URL MESSAGE" (a push message arrives), "tapnotification" (the newest one). Not part
+ * of the test run: start it with -Dtest=AppLauncher.
  */
 public class AppLauncher extends AppTest {
 
@@ -102,7 +102,7 @@ public class AppLauncher extends AppTest {
             switch (words[0]) {
                 case "type":
                     // Text into a field, or N stars on a rating bar.
-                    View field = find(root, words[1]);
+                    View field = find(words[1]);
                     if (field instanceof RatingBar) {
                         ((RatingBar) field).setRating(Float.parseFloat(words[2]));
                     } else if (field instanceof SearchView) {
@@ -114,7 +114,7 @@ public class AppLauncher extends AppTest {
                     break;
                 case "click":
                     String what = step.trim().substring(6);
-                    View target = find(root, what);
+                    View target = find(what);
                     if (target == null && root == top().getWindow().getDecorView() && clickMenuItem(what)) {
                         break;
                     }
@@ -142,16 +142,25 @@ public class AppLauncher extends AppTest {
                     break;
                 case "select":
                     // The entry at POSITION (from 0) of a spinner: "select ID POSITION".
-                    ((AdapterView<?>) find(root, words[1])).setSelection(Integer.parseInt(words[2]));
+                    ((AdapterView<?>) find(words[1])).setSelection(Integer.parseInt(words[2]));
                     break;
                 case "scroll":
-                    // The user scrolls the list to its end, or to its top: "scroll ID", "scroll ID top".
-                    View list = first(find(root, words[1]), v -> v instanceof RecyclerView || v instanceof AbsListView);
+                    // The user scrolls the list or other scrolling view to its end, or to its top:
+                    // "scroll ID", "scroll ID top".
+                    View scrolled = find(words[1]);
+                    View list = first(scrolled, v -> v instanceof RecyclerView || v instanceof AbsListView);
                     boolean up = words.length > 2 && words[2].equals("top");
                     if (list instanceof RecyclerView) {
                         ((RecyclerView) list).smoothScrollToPosition(up ? 0 : ((RecyclerView) list).getAdapter().getItemCount() - 1);
-                    } else {
+                    } else if (list != null) {
                         ((AbsListView) list).setSelection(up ? 0 : ((AbsListView) list).getCount() - 1);
+                    } else if (up) {
+                        scrolled.scrollTo(0, 0);
+                    } else {
+                        // A swipe of the screen's height at a time, while the view can go further.
+                        do {
+                            scrolled.scrollBy(0, top().getWindow().getDecorView().getHeight());
+                        } while (scrolled.canScrollVertically(1));
                     }
                     break;
                 case "pick":
@@ -259,7 +268,7 @@ public class AppLauncher extends AppTest {
         }
         stack.peek().restart();
         if (request != null && request.requestCode >= 0) {
-            shadowOf(top()).receiveResult(request.intent, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+            shadowOf(top()).callOnActivityResult(request.requestCode, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
         }
         stack.peek().resume();
         done.stop().destroy();
@@ -336,8 +345,19 @@ public class AppLauncher extends AppTest {
         return dialog.isShowing() && dialog.getWindow().getAttributes().token == top().getWindow().getAttributes().token;
     }
 
+    /**
+     * The view a step names: first in a popup that takes no focus (touches outside it reach the
+     * window below, as on a phone), then in the top window.
+     */
+    private View find(String idOrText) {
+        View popup = popup(), inPopup = popup != null ? find(popup, idOrText) : null;
+        return inPopup != null ? inPopup : find(topWindow(), idOrText);
+    }
+
+    /** A popup that takes focus (a popup menu), else the top dialog, else the top screen. */
     private View topWindow() {
-        if (popup() != null) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup() != null && popup.isFocusable()) {
             return popup();
         }
         View top = top().getWindow().getDecorView();
