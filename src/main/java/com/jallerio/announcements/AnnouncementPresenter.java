@@ -87,7 +87,7 @@ public class AnnouncementPresenter implements RequestPresenter {
     }
 
     /**
-     * Only the announcements, counter and mark-seen calls are cancelled here.
+     * The announcements, counter, mark-seen and latest-announcements calls are cancelled here.
      */
     @Override
     public void onDestroy() {
@@ -99,6 +99,9 @@ public class AnnouncementPresenter implements RequestPresenter {
         }
         if (markSeenCall != null) {
             markSeenCall.cancel();
+        }
+        if (latestCall != null) {
+            latestCall.cancel();
         }
     }
 
