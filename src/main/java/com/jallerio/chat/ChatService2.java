@@ -91,7 +91,9 @@ public class ChatService2 implements ChatService {
             // Ids are collected in a list, not a set, so an occupant who also sent the last
             // message is requested twice.
             userIds.addAll(dialog.getOccupants());
-            userIds.add(dialog.getLastMessageUserId());
+            if (dialog.getLastMessageUserId() != null) {
+                userIds.add(dialog.getLastMessageUserId());
+            }
         }
         Log.i(logTag, "loadUsersFromDialogs(): " + dialogs.size());
 
@@ -104,6 +106,13 @@ public class ChatService2 implements ChatService {
                 // Cache the loaded users
                 SyncScheduler.getInstance().updateUsers(users);
                 callbacks.onDialogsLoaded(dialogs, params);
+                callbacks.hideLoading();
+            }
+
+            @Override
+            public void onError(QBResponseException e) {
+                Log.i(logTag, "loadUsersFromDialogs().onError(): " + e);
+                callbacks.onFailure(e);
                 callbacks.hideLoading();
             }
         });
