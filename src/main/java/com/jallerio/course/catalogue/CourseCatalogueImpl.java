@@ -204,8 +204,10 @@ public class CourseCatalogueImpl implements CourseCatalogueContract {
 
         @Override
         public void onFailure(Call<CourseCategoriesResponse> call, Throwable t) {
-            // Unlike the search callbacks there is no isCanceled check, so after onDestroy cancels
-            // the call this still updates the view.
+            // Like the search callbacks, a call cancelled by onDestroy must not touch the view.
+            if (call.isCanceled()) {
+                return;
+            }
             view.hideLoading();
             view.showSnackbar(
                     context.getString(R.string.msg_error_connection),
