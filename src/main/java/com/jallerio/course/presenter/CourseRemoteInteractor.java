@@ -124,7 +124,7 @@ public class CourseRemoteInteractor implements CourseInteractor {
             public void onFailure(Call<Boolean> call, Throwable t) {
                 view.hideLoading();
                 // getLocalizedMessage may return null, and Log.e needs a non-null message.
-                Log.e("LeaveCourseResp", t.getLocalizedMessage());
+                Log.e("LeaveCourseResp", String.valueOf(t.getLocalizedMessage()));
             }
 
             @Override
