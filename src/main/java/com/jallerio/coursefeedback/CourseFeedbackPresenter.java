@@ -36,8 +36,8 @@ public class CourseFeedbackPresenter implements CourseFeedbackView {
         feedbackCall.enqueue(new Callback<CourseFeedBack>() {
             @Override
             public void onFailure(Call<CourseFeedBack> call, Throwable t) {
-                // Loading is not hidden on transport failure, so the spinner may stay up behind
-                // the snackbar.
+                // Loading is hidden on transport failure before the snackbar is shown.
+                view.hideLoading();
                 view.showSnackbar(context.getString(R.string.msg_general_error), v -> submitCourseFeedback2(context, courseFeedBack, view));
             }
 
