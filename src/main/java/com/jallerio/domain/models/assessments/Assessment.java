@@ -55,8 +55,7 @@ public class Assessment implements Parcelable {
     private boolean allowLateSubmission = true;
 
     /**
-     * Boxed Boolean. writeToParcel unboxes it, so a JSON null here throws a NullPointerException
-     * when the object is parcelled.
+     * Boxed Boolean. writeToParcel writes a JSON null here as true, the field's default.
      */
     @SerializedName("allowExceedingTime")
     @Expose
@@ -478,8 +477,8 @@ public class Assessment implements Parcelable {
         parcel.writeFloat(passingScore);
         parcel.writeString(dueDate);
         parcel.writeByte((byte) (allowLateSubmission ? 1 : 0));
-        // Unboxes allowExceedingTime and throws if it was set to null.
-        parcel.writeByte((byte) (allowExceedingTime ? 1 : 0));
+        // A null allowExceedingTime is written as true, matching the field default.
+        parcel.writeByte((byte) (!Boolean.FALSE.equals(allowExceedingTime) ? 1 : 0));
         parcel.writeInt(time);
         parcel.writeString(submissionType);
         parcel.writeTypedList(questions);
