@@ -62,6 +62,7 @@ public class CourseFeedBack implements Parcelable {
         // get shifted values.
         templateId = in.readLong();
         templateTitle = in.readString();
+        courseId = in.readString();
         userId = in.readInt();
         // Booleans travel as one byte: 1 for true, 0 for false.
         canRespondToCourseFeedback = in.readByte() != 0;
@@ -76,6 +77,7 @@ public class CourseFeedBack implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(templateId);
         dest.writeString(templateTitle);
+        dest.writeString(courseId);
         dest.writeInt(userId);
         // Mirrors the read: any nonzero byte reads back as true.
         dest.writeByte((byte) (canRespondToCourseFeedback ? 1 : 0));
