@@ -92,10 +92,9 @@ public class CompletedCourse implements android.os.Parcelable {
      */
     protected CompletedCourse(android.os.Parcel in) {
         totalNumberOfActivities = in.readInt();
-        // Reads a raw double with no presence byte, so a null written earlier cannot be
-        // represented here.
-        totalGrade = in.readDouble();
-        totalStudentGrade = in.readDouble();
+        // Reads a tagged value, so a null written earlier comes back as null.
+        totalGrade = (Double) in.readValue(Double.class.getClassLoader());
+        totalStudentGrade = (Double) in.readValue(Double.class.getClassLoader());
         // Booleans travel as one byte each, and any nonzero value reads as true.
         isPassed = in.readByte() != 0;
         isFinalAssessment = in.readByte() != 0;
@@ -113,11 +112,10 @@ public class CompletedCourse implements android.os.Parcelable {
     @Override
     public void writeToParcel(android.os.Parcel dest, int flags) {
         dest.writeInt(totalNumberOfActivities);
-        // Unboxes totalGrade, so writing an instance whose grade is null throws
-        // NullPointerException.
-        dest.writeDouble(totalGrade);
-        // Same unboxing rule: a null totalStudentGrade throws NullPointerException.
-        dest.writeDouble(totalStudentGrade);
+        // Writes totalGrade as a tagged value, so a null grade is preserved.
+        dest.writeValue(totalGrade);
+        // Same rule: a null totalStudentGrade is preserved.
+        dest.writeValue(totalStudentGrade);
         dest.writeByte((byte) (isPassed ? 1 : 0));
         dest.writeByte((byte) (isFinalAssessment ? 1 : 0));
         dest.writeByte((byte) (isMissedFinalAssessment ? 1 : 0));
