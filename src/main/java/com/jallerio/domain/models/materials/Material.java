@@ -160,9 +160,8 @@ public class Material extends BaseDownloadObject implements Parcelable {
         dest.writeValue(assessmentTime);
         dest.writeByte((byte) (expandable ? 1 : 0));
         dest.writeByte((byte) (expand ? 1 : 0));
-        // Unboxing throws NullPointerException if isVideoCompleted was set to null, for example by
-        // a JSON null.
-        dest.writeByte((byte) (isVideoCompleted ? 1 : 0));
+        // A null isVideoCompleted, for example from a JSON null, is written as false.
+        dest.writeByte((byte) (Boolean.TRUE.equals(isVideoCompleted) ? 1 : 0));
         dest.writeDouble(videoCurrentTime);
     }
 
