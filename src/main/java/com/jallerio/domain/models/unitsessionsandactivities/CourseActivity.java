@@ -100,6 +100,8 @@ public class CourseActivity implements Parcelable {
         isGraded = in.readByte() != 0;
         sessionLockStatus = in.readInt();
         isFinalAssessment = in.readByte() != 0;
+        IsFinalAssessmentLocked = in.readByte() != 0;
+        sectionTitle = in.readString();
     }
 
     public static final Creator<CourseActivity> CREATOR = new Creator<CourseActivity>() {
@@ -142,5 +144,7 @@ public class CourseActivity implements Parcelable {
         dest.writeByte((byte) (isGraded ? 1 : 0));
         dest.writeInt(sessionLockStatus);
         dest.writeByte((byte) (isFinalAssessment ? 1 : 0));
+        dest.writeByte((byte) (IsFinalAssessmentLocked ? 1 : 0));
+        dest.writeString(sectionTitle);
     }
 }
