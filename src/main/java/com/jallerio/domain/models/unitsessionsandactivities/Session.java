@@ -68,7 +68,7 @@ public class Session implements Parcelable
 
     /**
      * The read order mirrors writeToParcel field by field: id, isActive, title, and so on up to
-     * sessionLockStatus. Both sides must change together.
+     * materials. Both sides must change together.
      */
     protected Session(Parcel in) {
         id = in.readString();
@@ -84,6 +84,9 @@ public class Session implements Parcelable
         isEnabled = in.readByte() != 0;
         voiceNoteUrl = in.readString();
         sessionLockStatus = in.readInt();
+        unitId = in.readString();
+        unitName = in.readString();
+        in.readList(materials, Material.class.getClassLoader());
     }
 
     public static final Creator<Session> CREATOR = new Creator<Session>() {
@@ -127,5 +130,8 @@ public class Session implements Parcelable
         dest.writeByte((byte) (isEnabled ? 1 : 0));
         dest.writeString(voiceNoteUrl);
         dest.writeInt(sessionLockStatus);
+        dest.writeString(unitId);
+        dest.writeString(unitName);
+        dest.writeList(materials);
     }
 }
