@@ -487,4 +487,27 @@ public class SpacesTest extends AppTest {
         assertEquals("https://mix.office.com/lti/cells", lti.action);
         assertTrue(waitFor(() -> backend.state().getAsJsonArray("spaceMaterialSeen").size() == 3));
     }
+
+    @Test
+    public void anEmptyFileDownloadsAndOpens() throws Exception {
+        JsonObject file = find("spaceMaterials", "SM1").getAsJsonObject("file");
+        String text = file.get("text").getAsString();
+        file.addProperty("text", "");
+        com.jallerio.util.DataCleaner.clear();
+        try {
+            signedIn("omar@school.example");
+            SpaceDetailsActivity activity = details(space("SP1", "Science Club", true));
+            View res = tab(activity, SpacesResFragment.class);
+            assertTrue(waitFor(() -> texts(res, R.id.textViewTitle).contains("Worksheets")));
+            click(row(res, "Worksheets"));
+            SpaceMaterialsActivity materials = next(activity, SpaceMaterialsActivity.class);
+            assertTrue(waitFor(() -> texts(root(materials), R.id.textViewTitle).size() == 3));
+            click(inRow(root(materials), "Cells worksheet", R.id.textViewDownload));
+            assertTrue(waitFor(() -> shadowOf(materials).peekNextStartedActivity() != null));
+            assertEquals(Intent.ACTION_VIEW, shadowOf(materials).getNextStartedActivity().getAction());
+        } finally {
+            file.addProperty("text", text);
+            com.jallerio.util.DataCleaner.clear();
+        }
+    }
 }

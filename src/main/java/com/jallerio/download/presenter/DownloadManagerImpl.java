@@ -59,7 +59,11 @@ public class DownloadManagerImpl implements DownloadManager {
             public void onProgress(Progress progress) {
                 // Multiplying by 100 before dividing keeps the integer precision, for example 512
                 // of 2048 bytes gives 25. The values are long, so the product does not overflow
-                // for normal file sizes. A totalBytes of 0 would throw an ArithmeticException.
+                // for normal file sizes. A totalBytes of 0 or less means the size is unknown, so
+                // no percentage is reported.
+                if (progress.totalBytes <= 0) {
+                    return;
+                }
                 int percentCompletion = (int) ((progress.currentBytes * 100) / progress.totalBytes);
 
                 downloadListener.onPageChanged(position, percentCompletion);
