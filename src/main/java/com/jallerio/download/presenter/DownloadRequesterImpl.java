@@ -71,6 +71,7 @@ public class DownloadRequesterImpl implements DownloadRequester {
 
             @Override
             public void onError(com.downloader.Error downloadFile) {
+                downloadListener.onError();
             }
         });
     }
