@@ -58,8 +58,8 @@ public class ForgetPasswordPresenter implements ForgetPasswordView {
             @Override
             public void onResponse(Call<ChangePassResponse> call, Response<ChangePassResponse> response) {
                 callback.hideLoading();
-                // Only HTTP 200 is handled; any other status hides the loading and shows nothing
-                // at all.
+                // Only HTTP 200 is handled in detail; any other status shows a general error with a
+                // retry action.
                 if(response.code() == HttpURLConnection.HTTP_OK) {
                     ChangePassResponse body = response.body();
                     // A 200 can still carry succeeded == false; the server's first error message
@@ -71,6 +71,13 @@ public class ForgetPasswordPresenter implements ForgetPasswordView {
                         if (body.errors != null && body.errors.size() > 0)
                             callback.showSnackbar(body.errors.get(0), null);
                     }
+                } else {
+                    callback.showSnackbar(context.getString(R.string.msg_general_error), new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            resetPassword(context, email, callback);
+                        }
+                    });
                 }
             }
         });
