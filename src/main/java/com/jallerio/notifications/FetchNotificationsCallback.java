@@ -30,6 +30,9 @@ class FetchNotificationsCallback implements Callback<NotificationsResponse> {
 
     @Override
     public void onFailure(Call<NotificationsResponse> call, Throwable t) {
+        if (call.isCanceled()) {
+            return;
+        }
         view.hideLoading();
         view.showSnackbar(context.getString(R.string.msg_error_connection), new ConnectionErrorRetryListener());
 
