@@ -73,7 +73,8 @@ public class PointsPresenter implements PointsView{
 
         @Override
         public void onFailure(Call<AwardingSystemPoints> call, Throwable t) {
-            // Loading is hidden first on every path so the spinner never stays up after a result.
+            if (call.isCanceled()) return;
+            // Loading is hidden first on every non-cancelled path so the spinner never stays up after a result.
             callback.hideLoading();
             callback.showSnackbar(context.getString(R.string.msg_error_connection), new ConnectionRetryListener(this));
         }
