@@ -30,15 +30,18 @@ public class PhotosPresenter extends DownloadPresenter implements PhotosContract
 
     @Override
     public void showAlbum(Album album) {
-        // Unlike the other callbacks this one has no null check, so an album arriving after
-        // onDestroy throws a NullPointerException.
-        view.onAlbumLoaded(album);
+        // Like the other callbacks, an album arriving after onDestroy is ignored.
+        if (view != null) {
+            view.onAlbumLoaded(album);
+        }
     }
 
     @Override
     public void showPhotos(List<PhotoDownloadItem> photos) {
-        // Also unguarded; a result delivered after onDestroy fails the same way.
-        view.onPhotosLoaded(photos);
+        // A result delivered after onDestroy is ignored the same way.
+        if (view != null) {
+            view.onPhotosLoaded(photos);
+        }
     }
 
     @Override
