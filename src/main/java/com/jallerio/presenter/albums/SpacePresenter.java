@@ -191,8 +191,8 @@ public class SpacePresenter implements SpaceContract, SpaceView {
 
     @Override
     public void onDestroy() {
-        // Only the list view is cleared, so a presenter built with a ProgressCallbacks keeps
-        // delivering callbacks to it after onDestroy.
+        // Both views are cleared, so no callbacks are delivered to either screen after onDestroy.
         spaceListView = null;
+        spaceView = null;
     }
 }
