@@ -299,7 +299,7 @@ class CourseDetailsCatalogActivity : BaseSwipeActivity(), CourseDetailsCallbacks
                 ft.replace(R.id.frameLayoutPreview, MaterialPreviewFragment.newInstance(if (courseCatalog?.coursePreview?.isIsMember == true)
                     material else null,
                         courseCatalog?.courseGroupPreview?.courseImageUrl,
-                        courseCatalog?.coursePreview!!.unitsPreview.getOrNull(currentCell.groupPosition)?.sessions?.getOrNull(currentCell.childPosition)?.id, this))
+                        courseCatalog?.coursePreview?.unitsPreview?.getOrNull(currentCell.groupPosition)?.sessions?.getOrNull(currentCell.childPosition)?.id, this))
                 ft.commit()
 
                 setLoading(false)
