@@ -264,7 +264,7 @@ public class HandoutActivity extends BaseActivity implements AssessmentResultCal
         if (name == null) {
             name = AppUtils.getFileNameFromUrl(uri.toString());
         }
-        File file = new File(new File(getCacheDir(), "handout"), name);
+        File file = new File(new File(getCacheDir(), "handout"), new File(name).getName());
         try (InputStream in = getContentResolver().openInputStream(uri)) {
             FileUtils.copyInputStreamToFile(in, file);
             return file.getAbsolutePath();
