@@ -170,7 +170,7 @@ public class MessagingJoinActivity extends ChatActivity2 implements SelectionLis
 		if (exception.getHttpStatusCode() == 404)
 		{
 			String email = selectedMember.email;
-			if (email.length() > 50)
+			if (email != null && email.length() > 50)
 			{
 				email = email.substring(0, 49);
 			}
