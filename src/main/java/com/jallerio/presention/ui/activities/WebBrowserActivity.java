@@ -38,7 +38,7 @@ public class WebBrowserActivity extends BaseSwipeActivity {
                 "        \n" +
                 "        <div ng-app=\"myApp\" ng-controller=\"myCtrl\">\n" +
                 "            \n" +
-                "            <form id=\"ltiFormDetails\" data-submit-event=\"lti.redirect.details\" action=\"{{ltiRequest.Action}}\" method=\"post\" target=\"lti_iframe_details\">\n" +
+                "            <form id=\"ltiFormDetails\" data-submit-event=\"lti.redirect.details\" action=\"{{ltiAction}}\" method=\"post\" target=\"lti_iframe_details\">\n" +
                 "                <input type=\"hidden\" name=\"oauth_signature\" value=\"{{ltiRequest.Signature}}\" />\n" +
                 "                <input type=\"hidden\" data-done-event=\"lti.redirect.details\" ng-repeat=\"field in ltiRequest.Fields\" name=\"{{field.Key}}\" value=\"{{field.Value}}\" />\n" +
                 "            </form>\n" +
@@ -138,6 +138,7 @@ public class WebBrowserActivity extends BaseSwipeActivity {
                 "                   //var ltiRequest ={}; //var ltiRequest ={};\n" +
                 "                   //JSON.parse(jsonString);\n" +
                 "                   $scope.ltiRequest = Mix;\n" +
+                "                   $scope.ltiAction = $sce.trustAsResourceUrl(Mix && Mix.Action);\n" +
                 "                   \n" +
                 "                   });\n" +
                 "        </script>\n" +
