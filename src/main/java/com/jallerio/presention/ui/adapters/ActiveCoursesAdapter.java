@@ -59,6 +59,7 @@ public class ActiveCoursesAdapter extends RecyclerView.Adapter<ActiveCoursesAdap
         holder.course = courses.get(position);
 
         // The null check is on the course name, but the text shown is the group name.
+        holder.tvCourseName.setVisibility(View.VISIBLE);
         if (courses.get(position).getCourseName() != null)
             holder.tvCourseName.setText(courses.get(position).getCourseGroupName());
         else
@@ -66,6 +67,7 @@ public class ActiveCoursesAdapter extends RecyclerView.Adapter<ActiveCoursesAdap
 
         // Both null and empty subject names hide the view. INVISIBLE keeps its space, so the card
         // layout does not shift.
+        holder.tvSubjectName.setVisibility(View.VISIBLE);
         if (courses.get(position).getSubjectName() != null && !courses.get(position).getSubjectName().equals(""))
             holder.tvSubjectName.setText(courses.get(position).getSubjectName());
         else
@@ -89,6 +91,7 @@ public class ActiveCoursesAdapter extends RecyclerView.Adapter<ActiveCoursesAdap
 
         // Criteria 1 and 2 track submitted activities, 3 tracks completed videos, and any other
         // value hides both progress views.
+        holder.tvCourseProgress.setVisibility(View.VISIBLE);
         switch (holder.course.completionCriteria) {
             case 1:
             case 2:
@@ -129,8 +132,8 @@ public class ActiveCoursesAdapter extends RecyclerView.Adapter<ActiveCoursesAdap
                     holder.tvCourseProgress.setText(LocalizedStrings.getOfferingString(context, R.string.label_empty_videos));
                 }
                 break;
-            // Views hidden here are not made visible again in the other branches except the bar,
-            // so a recycled holder may keep tvCourseProgress hidden.
+            // tvCourseProgress is made visible again before the switch and the bar is set in the
+            // other branches, so a recycled holder does not keep them hidden.
             default:
                 holder.tvCourseProgress.setVisibility(View.INVISIBLE);
                 holder.pbCourseProgress.setVisibility(View.INVISIBLE);
