@@ -56,7 +56,9 @@ public class ActivitiesGeneralListAdapter extends RecyclerView.Adapter<Activitie
                 context.getString(R.string.label_grade_number), Double.toString(holder.activity.passingScore), Double.toString(holder.activity.totalScore)));
 
         // Only "practice" and "takeonce" are matched, case-insensitively. For other types or null,
-        // tvType and ivType keep whatever a recycled holder last showed.
+        // tvType and ivType are left empty.
+        holder.tvType.setText("");
+        holder.ivType.setImageDrawable(null);
         if (holder.activity.practiceType != null)
             switch (holder.activity.practiceType.toLowerCase()) {
                 case "practice":
