@@ -56,8 +56,8 @@ public class BrushColorAdapter extends RecyclerView.Adapter<BrushColorAdapter.Co
     @Override
     public void onBindViewHolder(ColorViewHolder holder, int position) {
         // MULTIPLY tints the drawable with the color; drawables from one resource may share state,
-        // so every row's filter is set again on each bind.
-        holder.colorImage.getDrawable().setColorFilter(colors.get(position), PorterDuff.Mode.MULTIPLY);
+        // so each row's drawable is mutated before its filter is set on each bind.
+        holder.colorImage.getDrawable().mutate().setColorFilter(colors.get(position), PorterDuff.Mode.MULTIPLY);
 
     }
 
