@@ -100,7 +100,7 @@ public class CommentsAdapter extends DownloadAdapter<CommentsAdapter.ViewHolder>
                     .into(holder.postImage);
             holder.postName.setText(post.getUserFullName());
             holder.postDate.setText(AppUtils.formatRelativeDate(context, post.getPostDate()));
-            holder.wvPost.getSettings().setJavaScriptEnabled(true);
+            holder.wvPost.getSettings().setJavaScriptEnabled(false);
 
             holder.editableLabel.setVisibility(post.getIsEdited() ? View.VISIBLE : View.GONE);
             holder.editableLabel.setLayoutParams(params);
@@ -225,6 +225,10 @@ public class CommentsAdapter extends DownloadAdapter<CommentsAdapter.ViewHolder>
 
             if(holder.comment.getUserProfilePictureUrl() != null){
                 Glide.with(context).load(holder.comment.getUserProfilePictureUrl()).into(holder.commentImage);
+            }
+            else {
+                Glide.with(context).clear(holder.commentImage);
+                holder.commentImage.setImageDrawable(null);
             }
             holder.commentName.setText(holder.comment.getUserFullName());
             holder.commentDate.setText(AppUtils.formatRelativeDate(context, holder.comment.getCommentDate()));
