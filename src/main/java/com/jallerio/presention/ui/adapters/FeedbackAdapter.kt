@@ -81,14 +81,14 @@ class FeedbackAdapter(
             textQuestionType -> {
                 // A blank answer shows as empty while editing but as a single space once disabled;
                 // a null answer or question gets the same treatment.
+                holder.answerWatcher?.let { holder.answerInput?.removeTextChangedListener(it) }
                 holder.answerInput?.setText(questions?.getOrNull(position)?.answer?.run { if(isBlank()) (if(enabled) "" else " ") else this } ?: (if(enabled) "" else " "))
                 holder.answerInput?.isEnabled = enabled
                 holder.titleView?.setTextColor(ResourcesCompat.getColor(context.resources, if (enabled) R.color.tundora_approx else R.color.text_color_medium_grey, context.theme))
 
-                // A new watcher is added on every bind and earlier ones are not removed, so a
-                // recycled view also writes into the question it showed before; the captured
-                // position is the one from this bind.
-                holder.answerInput?.addTextChangedListener(object : TextWatcher {
+                // The previous watcher is removed before the text is set and a new one is added on
+                // every bind; the captured position is the one from this bind.
+                val watcher = object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
                         start: Int,
@@ -103,11 +103,14 @@ class FeedbackAdapter(
                     override fun afterTextChanged(s: Editable?) {
                         questions?.getOrNull(position)?.answer = s?.toString()
                     }
-                })!!
+                }
+                holder.answerWatcher = watcher
+                holder.answerInput?.addTextChangedListener(watcher)
             }
 
             rateQuestionType -> {
                 // A missing rate shows as zero stars.
+                holder.ratingBar?.setOnRatingBarChangeListener(null)
                 holder.ratingBar?.rating = questions!![position].rate?.toFloat() ?: 0f
                 holder.ratingBar?.isEnabled = enabled
 
@@ -191,6 +194,7 @@ class FeedbackAdapter(
         val option5: RadioButton? = itemView.findViewById<MaterialRadioButton>(ViewIds.radioButton5)
         val ratingBar: RatingBar? = itemView.findViewById(ViewIds.ratingBar)
         val answerInput: TextInputEditText? = itemView.findViewById(ViewIds.textInputEditText)
+        var answerWatcher: TextWatcher? = null
     }
 
     /**
