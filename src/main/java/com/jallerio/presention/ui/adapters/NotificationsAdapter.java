@@ -93,7 +93,11 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                     // getAdapterPosition is read at click time so the row's current position is
                     // used rather than a stale one, but it returns -1 if the row was removed or
                     // the adapter was not yet updated.
-                    NotificationItem notification = notifications.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    NotificationItem notification = notifications.get(position);
                     NotificationRedirector.redirectNotification(notification, context);
                 }
             });
