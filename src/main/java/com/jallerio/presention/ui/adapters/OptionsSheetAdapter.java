@@ -1,6 +1,7 @@
 package com.jallerio.presention.ui.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,10 +41,12 @@ public class OptionsSheetAdapter extends RecyclerView.Adapter<OptionsSheetAdapte
 		Option assessment = options.get(position);
 
 		holder.textView.setText(assessment.getTitle());
-		// Only the selected row gets the highlight colour, and nothing resets it, so a recycled
-		// holder can keep the colour on a row that is not selected.
+		// Only the selected row gets the highlight colour; other rows get the layout's original
+		// text colours back, so a recycled holder does not keep the highlight.
 		if(selectedPosition == position)
 			holder.textView.setTextColor(ContextCompat.getColor(holder.rootView.getContext(), R.color.colorMatching));
+		else
+			holder.textView.setTextColor(holder.defaultTextColors);
 
 		// A new listener is set on every bind; the position is read at click time so the listener
 		// reports the row's current place.
@@ -81,12 +84,14 @@ public class OptionsSheetAdapter extends RecyclerView.Adapter<OptionsSheetAdapte
 		@BindView(R.id.relativeLayoutStatusContainer)
 		RelativeLayout relativeLayout;
 		final View rootView;
+		final ColorStateList defaultTextColors;
 
 		public ViewHolder(View v) {
 
 			super(v);
 			rootView = v;
 			ButterKnife.bind(this, itemView);
+			defaultTextColors = textView.getTextColors();
 		}
 
 	}
