@@ -75,6 +75,7 @@ public class PhotosAdapter extends DownloadAdapter<PhotosAdapter.BaseItemViewHol
                 // The menu click is wired only when the attachment is not yet in the app's
                 // downloads; downloaded photos hide the menu instead.
                 if(!AppUtils.isFileInAppDownloads(AppUtils.getAttachmentFileName(photoHolder.item))) {
+                    photoHolder.ivMenu.setVisibility(View.VISIBLE);
                     holder.getItemView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
