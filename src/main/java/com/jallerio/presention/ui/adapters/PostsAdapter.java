@@ -204,7 +204,7 @@ public class PostsAdapter extends DownloadAdapter<PostsAdapter.ViewHolder> {
             holder.postName.setText(holder.post.getUserFullName());
             holder.postDate.setText(AppUtils.formatRelativeDate(context, holder.post.getPostDate()));
 
-            holder.wvPost.getSettings().setJavaScriptEnabled(true);
+            holder.wvPost.getSettings().setJavaScriptEnabled(false);
             holder.wvPost.post(new Runnable() {
                 @Override
                 public void run() {
