@@ -69,6 +69,9 @@ public class SpaceMaterialsAdapter extends DownloadAdapter<SpaceMaterialsAdapter
         }
 
 
+        holder.tvProgress.setVisibility(View.GONE);
+        holder.progressBar.setVisibility(View.GONE);
+
         // 02 – Video, 04 – Document, 05 – Discussion, 07 – URL, 08 – CERGO,
         // 09 – SCORM, 10 – HTML Content, 11 – Nafham Video, 13 – Polls, 14 – Downloadable Video
         switch (holder.material.materialTypeId) {
