@@ -32,7 +32,7 @@ public class ExpandableTextView extends AppCompatTextView {
 
         // Index 0 is the first attribute in the ExpandableTextView styleable; 170 characters is
         // used when it is not set.
-        trimLength = arr.getInt(0, 170);
+        setTrimLength(arr.getInt(0, 170));
         arr.recycle();
         setOnClickListener(v -> {
             expanded = !expanded;
