@@ -78,7 +78,7 @@ public class ActivitiesTabDetailsFragment extends BaseFragment implements Activi
         ActivitiesPagerAdapter activitiesPagerAdapter;
         // The pager is sized from the current tab count, so every tab must already be added in
         // onCreateView before this runs.
-        activitiesPagerAdapter = new ActivitiesPagerAdapter(getFragmentManager(), tabLayout.getTabCount(), activities, certificates);
+        activitiesPagerAdapter = new ActivitiesPagerAdapter(getChildFragmentManager(), tabLayout.getTabCount(), activities, certificates);
 
         viewPager.setAdapter(activitiesPagerAdapter);
         // Pager swipes drive the tab strip, and the listener below drives the pager back, keeping
