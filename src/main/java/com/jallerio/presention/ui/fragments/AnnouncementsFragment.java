@@ -65,6 +65,10 @@ public class AnnouncementsFragment extends FileAttachmentFragment
      * each request.
      */
     private int page = 1;
+    /**
+     * Set while a next-page request is pending, so scrolling does not request further pages.
+     */
+    private boolean loadingMore;
 
     // Loads the next page on scroll while more pages remain and no refresh is running.
     private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener()
@@ -77,9 +81,9 @@ public class AnnouncementsFragment extends FileAttachmentFragment
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            // Runs on every scroll event while more pages remain and the refresh indicator is not
-            // active, so one scroll may request several pages.
-            if(!reachedEnd && !refreshLayout.isRefreshing())
+            // Runs on scroll events while more pages remain, the refresh indicator is not active
+            // and no next-page request is pending.
+            if(!reachedEnd && !loadingMore && !refreshLayout.isRefreshing())
             {
                loadNextPage();
             }
@@ -115,6 +119,7 @@ public class AnnouncementsFragment extends FileAttachmentFragment
      */
     @Override
     public void onAnnouncementsLoaded(List<AnnouncementItem> announcementList) {
+        loadingMore = false;
         // A null or short page marks the end; for example, with a page size of 20, a page of 12
         // items stops further loading.
         if(announcementList == null || announcementList.size() < ServerConfig.maxCachedFiles)
@@ -222,11 +227,13 @@ public class AnnouncementsFragment extends FileAttachmentFragment
     {
         page = 1;
         reachedEnd = false;
+        loadingMore = false;
         presenter.loadAnnouncements(getContext(), reloadPage);
 
     }
 
     private void loadNextPage() {
+        loadingMore = true;
         page++;
         presenter.loadMoreAnnouncements(getContext(), page);
     }
