@@ -210,6 +210,7 @@ public class BrightcoveFragment extends Fragment implements MaterialCallbacks, M
 
             @Override
             public void onVideo(Video video) {
+                swipeRefreshLayout.setRefreshing(false);
                 brightcoveVideoView.clear();
                 brightcoveVideoView.add(video);
                 if (material != null) {
