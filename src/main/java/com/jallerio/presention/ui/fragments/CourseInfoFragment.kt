@@ -112,7 +112,7 @@ class CourseInfoFragment : Fragment() {
             binding.roundsSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     onItemSelectedListener: AdapterView<*>?,
-                    view: View,
+                    view: View?,
                     i: Int,
                     l: Long
                 ) {
