@@ -261,7 +261,6 @@ class MaterialPreviewFragment : FileAttachmentFragment(), AssessmentResultCallba
         // The view button is disabled before each launch to block double taps; it is re-enabled
         // here on every resume.
         requireView().findViewById<Button>(ViewIds.btn_view).isEnabled = true
-        callback.onBackPressed2()
 
         // needsRefresh is set before leaving for a browser, file viewer or result screen, so the
         // refresh runs once on return and is then cleared.
