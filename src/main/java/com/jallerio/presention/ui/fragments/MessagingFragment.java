@@ -425,8 +425,12 @@ public class MessagingFragment extends BaseFragment
         setupViews();
 
         /* Setup connection and message listeners */
-        dialogMessageListener = new DialogMessageListener();
-        systemMessageListener = new SystemMessageListener();
+        if (dialogMessageListener == null) {
+            dialogMessageListener = new DialogMessageListener();
+        }
+        if (systemMessageListener == null) {
+            systemMessageListener = new SystemMessageListener();
+        }
         messageStore = ChatDialogNotifier.getInstance();
         // After reconnecting, the paging is reset to the newest 100 dialogs by send date and the
         // list is reloaded silently from scratch.
