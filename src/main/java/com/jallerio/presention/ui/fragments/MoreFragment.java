@@ -309,6 +309,7 @@ public class MoreFragment extends BaseFragment implements CertificateCallbacks {
                 break;
             }
         }
+        ignoreRoleSelection = true;
         spinnerRole.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
