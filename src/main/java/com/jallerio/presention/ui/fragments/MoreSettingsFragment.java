@@ -101,7 +101,7 @@ public class MoreSettingsFragment extends BaseFragment implements CertificateCal
    */
   private void setupViews() {
     tvVersion.setText("4.6.0");
-    if (userInfo.settings.prefferedLanguage.equals("ar")) {
+    if ("ar".equals(userInfo.settings.prefferedLanguage)) {
       tvHelp.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_help_ar, 0);
     }
     // Despite the name, this only updates the change-password row. It reads the cached user info,
@@ -118,6 +118,7 @@ public class MoreSettingsFragment extends BaseFragment implements CertificateCal
     // The listener is attached before the adapter. Setting the adapter and then calling
     // onCertificateEmpty can each fire onItemSelected, and only the first of those is skipped by
     // the flag.
+    skipLanguageSelection = true;
     spinnerLang.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
       @Override
       public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
