@@ -23,15 +23,14 @@ import java.util.Locale;
 
 /**
  * Shows one fill-the-blanks question; options are edited in place by the adapter, and changes are
- * reported through the shared static callback.
+ * reported through the callback.
  */
 public class QuestionFillFragment extends QuestionBaseFragment implements TitledView, BooleanListener {
     /**
-     * Static, so every instance shares the last callback and readOnly passed to newInstance; these
-     * are not restored from arguments after recreation.
+     * Per instance; readOnly is restored from arguments, the callback is not kept after recreation.
      */
-    private static TitledView callback;
-    private static boolean readOnly;
+    private TitledView callback;
+    private boolean readOnly;
     @BindView(R.id.recycler_view_fill)
     RecyclerView recyclerView;
     @BindView(R.id.title)
@@ -46,16 +45,16 @@ public class QuestionFillFragment extends QuestionBaseFragment implements Titled
     private AnswersFillAdapter adapter;
 
     /**
-     * The question travels in the arguments bundle, but callback and readOnly are written to
-     * static fields and apply to whichever instance is created next.
+     * The question and readOnly travel in the arguments bundle; the callback is kept by this
+     * instance.
      */
     public static QuestionFillFragment newInstance(Question question, boolean readOnly,
                                                    TitledView callback) {
         QuestionFillFragment fragment = new QuestionFillFragment();
-        QuestionFillFragment.callback = callback;
-        QuestionFillFragment.readOnly = readOnly;
+        fragment.callback = callback;
         Bundle args = new Bundle();
         args.putParcelable("Question", question);
+        args.putBoolean("ReadOnly", readOnly);
         fragment.setArguments(args);
         return fragment;
     }
@@ -63,7 +62,9 @@ public class QuestionFillFragment extends QuestionBaseFragment implements Titled
     private void setupAnswers() {
         // The question number comes from the callback's title, not from this fragment's own
         // getTitle.
-        textViewQNo.setText(callback.getTitle());
+        if (callback != null) {
+            textViewQNo.setText(callback.getTitle());
+        }
         textViewScore.setText(String.format(Locale.getDefault(), getString(R.string.score), question.getScore()));
 
         if (question.getAnswerText() != null) {
@@ -77,7 +78,9 @@ public class QuestionFillFragment extends QuestionBaseFragment implements Titled
             }
             // Tells the parent that prefilled answers exist, before the adapter is built from the
             // filled options.
-            callback.onReset();
+            if (callback != null) {
+                callback.onReset();
+            }
         }
 
         adapter = new AnswersFillAdapter(question.getTitle(),
@@ -96,7 +99,9 @@ public class QuestionFillFragment extends QuestionBaseFragment implements Titled
 
     @Override
     public void onReset() {
-        callback.onReset();
+        if (callback != null) {
+            callback.onReset();
+        }
     }
 
     @Override
@@ -123,6 +128,7 @@ public class QuestionFillFragment extends QuestionBaseFragment implements Titled
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             question = getArguments().getParcelable("Question");
+            readOnly = getArguments().getBoolean("ReadOnly");
         }
     }
 
