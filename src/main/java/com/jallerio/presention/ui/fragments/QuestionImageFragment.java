@@ -348,12 +348,28 @@ public class QuestionImageFragment extends QuestionBaseFragment
 
     @SuppressLint("StaticFieldLeak")
     public void captureDrawing() {
-        // Runs the capture in the background but reads the drawing cache of a view; the result is
+        // Reads the drawing cache of the view on the main thread before it is hidden; the result is
         // shown in the preview on the main thread.
         new AsyncTask<String, String, Bitmap>() {
+            private Bitmap captured;
+
             @Override
             @SuppressLint("MissingPermission")
             protected Bitmap doInBackground(String... strings) {
+                return captured;
+            }
+
+            @Override
+            protected void onPostExecute(Bitmap editedImage) {
+                // The cache is turned off only here, after capture, so onPreExecute and
+                // onPostExecute must pair.
+                mPhotoEditorView.setDrawingCacheEnabled(false);
+                smallPhotoEditor.setImageBitmap(editedImage);
+            }
+
+            @Override
+            protected void onPreExecute() {
+                super.onPreExecute();
                 Bitmap bitmap = null;
                 try {
                     if (mPhotoEditorView != null) {
@@ -364,20 +380,7 @@ public class QuestionImageFragment extends QuestionBaseFragment
                     e.printStackTrace();
                     Log.d(TAG, "Failed to save File");
                 }
-                return bitmap;
-            }
-
-            @Override
-            protected void onPostExecute(Bitmap editedImage) {
-                // The cache is turned off only here, after capture, so doInBackground and
-                // onPostExecute must pair.
-                mPhotoEditorView.setDrawingCacheEnabled(false);
-                smallPhotoEditor.setImageBitmap(editedImage);
-            }
-
-            @Override
-            protected void onPreExecute() {
-                super.onPreExecute();
+                captured = bitmap;
             }
         }.execute();
     }
