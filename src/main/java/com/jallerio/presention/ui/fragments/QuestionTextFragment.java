@@ -21,12 +21,11 @@ import com.jallerio.domain.models.assessments.Question;
 public class QuestionTextFragment extends QuestionBaseFragment {
 
     /**
-     * Static, so the listener and readOnly flag set by the last newInstance call apply to every
-     * live instance of this fragment, and they are not restored from the arguments the way the
-     * question is.
+     * Each instance keeps its own listener and readOnly flag. readOnly is restored from the
+     * arguments the way the question is; the listener is not, so it is null after re-creation.
      */
-    private static TitledView listener;
-    private static boolean readOnly;
+    private TitledView listener;
+    private boolean readOnly;
     @BindView(R.id.webView1)
     WebView wvTitle;
     @BindView(R.id.editText1)
@@ -41,15 +40,16 @@ public class QuestionTextFragment extends QuestionBaseFragment {
     }
 
     /**
-     * The question goes into the arguments Bundle so it survives re-creation; listener and
-     * readOnly are kept only in the static fields.
+     * The question and readOnly go into the arguments Bundle so they survive re-creation; the
+     * listener is kept only in an instance field.
      */
     public static QuestionTextFragment newInstance(Question question, boolean readOnly, TitledView listener) {
         QuestionTextFragment fragment = new QuestionTextFragment();
-        QuestionTextFragment.listener = listener;
-        QuestionTextFragment.readOnly = readOnly;
+        fragment.listener = listener;
+        fragment.readOnly = readOnly;
         Bundle args = new Bundle();
         args.putParcelable("Question", question);
+        args.putBoolean("ReadOnly", readOnly);
         fragment.setArguments(args);
         return fragment;
     }
@@ -60,6 +60,7 @@ public class QuestionTextFragment extends QuestionBaseFragment {
         // Without arguments, question stays null and bindContent will fail when it calls getTitle.
         if (getArguments() != null) {
             question = getArguments().getParcelable("Question");
+            readOnly = getArguments().getBoolean("ReadOnly");
 
         }
     }
@@ -92,7 +93,9 @@ public class QuestionTextFragment extends QuestionBaseFragment {
         etInput.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 question.setAnswerText(s.toString());
-                listener.onReset();
+                if (listener != null) {
+                    listener.onReset();
+                }
             }
 
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
