@@ -126,7 +126,9 @@ public class QuestionsMCQFragment extends QuestionBaseFragment {
 
 
         questionTypeTextView.setText(getString(R.string.single_selection));
-        textViewQNo.setText(controller.getTitle());
+        if (controller != null) {
+            textViewQNo.setText(controller.getTitle());
+        }
         textViewScore.setText(String.format(java.util.Locale.getDefault(), getString(R.string.score), question.getScore()));
 
         this.titleTextView.setText(AppUtils.stripHtml(question.getTitle()));
@@ -157,7 +159,9 @@ public class QuestionsMCQFragment extends QuestionBaseFragment {
                         // Marks this option selected before selectOption runs; selectOption then
                         // clears every other option, keeping exactly one selected.
                         question.getBody().getOptions().get(finalI).setSelected(true);
-                        controller.onReset();
+                        if (controller != null) {
+                            controller.onReset();
+                        }
                         selectOption(view, finalSelected);
                     }
                     return false;
