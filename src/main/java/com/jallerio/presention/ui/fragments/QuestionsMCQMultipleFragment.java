@@ -30,9 +30,9 @@ import com.jallerio.util.AppUtils;
  */
 public class QuestionsMCQMultipleFragment extends QuestionBaseFragment {
     /**
-     * Static and shared; the latest newInstance call sets it for every instance.
+     * Per instance; set by newInstance and restored from the arguments in onCreate.
      */
-    private static boolean LOCKED = false;
+    private boolean LOCKED = false;
     @BindView(R.id.textViewHint)
     TextView tvHint;
     @BindView(R.id.textViewHintButton)
@@ -57,17 +57,18 @@ public class QuestionsMCQMultipleFragment extends QuestionBaseFragment {
     TextView textViewQNo;
 
     /**
-     * Static; replaced by each newInstance call.
+     * Per instance; set by newInstance.
      */
-    private static TitledView controller;
+    private TitledView controller;
     private Question question;
 
     public static QuestionsMCQMultipleFragment newInstance(Question question, boolean locked, TitledView controller) {
         QuestionsMCQMultipleFragment questionsMCQFragment = new QuestionsMCQMultipleFragment();
-        QuestionsMCQMultipleFragment.controller = controller;
-        LOCKED = locked;
+        questionsMCQFragment.controller = controller;
+        questionsMCQFragment.LOCKED = locked;
         Bundle args = new Bundle();
         args.putParcelable("Question", question);
+        args.putBoolean("Locked", locked);
         questionsMCQFragment.setArguments(args);
         return questionsMCQFragment;
     }
@@ -81,6 +82,7 @@ public class QuestionsMCQMultipleFragment extends QuestionBaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             this.question = getArguments().getParcelable("Question");
+            this.LOCKED = getArguments().getBoolean("Locked", false);
         }
     }
     /**
@@ -90,7 +92,9 @@ public class QuestionsMCQMultipleFragment extends QuestionBaseFragment {
 
         titleTextView.setText(AppUtils.stripHtml(question.getTitle()));
         questionTypeTextView.setText(getString(R.string.multiple_selection));
-        textViewQNo.setText(controller.getTitle());
+        if (controller != null) {
+            textViewQNo.setText(controller.getTitle());
+        }
         textViewScore.setText(String.format(java.util.Locale.getDefault(), getString(R.string.score), question.getScore()));
 
         for (int i = 0; i < 5; i++) {
@@ -181,7 +185,9 @@ public class QuestionsMCQMultipleFragment extends QuestionBaseFragment {
                         frameLayout.setCardBackgroundColor(ContextCompat.getColor(getActivity(), R.color.blue_answer));
                     }//end else
                     // Notifies the controller after every toggle, whichever way it went.
-                    controller.onReset();
+                    if (controller != null) {
+                        controller.onReset();
+                    }
                 });
             } else {
                 linearLayout.setVisibility(View.GONE);
