@@ -38,11 +38,11 @@ import org.json.JSONException;
  */
 public class QuestionsMatchingFragment extends QuestionBaseFragment implements SelectionListener, BooleanListener {
     /**
-     * Held in static fields, so the controller and read-only flag from the latest newInstance call
-     * apply to every live instance of this class and are not restored from arguments.
+     * Held per instance; the read-only flag is restored from arguments, the controller is not
+     * kept after recreation.
      */
-    private static TitledView controller;
-    private static boolean readOnly;
+    private TitledView controller;
+    private boolean readOnly;
     @BindView(R.id.title)
     TextView title;
     @BindView(R.id.textViewQNo)
@@ -60,15 +60,16 @@ public class QuestionsMatchingFragment extends QuestionBaseFragment implements S
     private Question question;
 
     /**
-     * Only the question travels in the argument bundle; controller and readOnly are written to
-     * statics before the fragment is returned.
+     * The question and readOnly travel in the argument bundle; the controller is set on the
+     * instance before the fragment is returned.
      */
     public static QuestionsMatchingFragment newInstance(Question question, boolean readOnly, TitledView controller) {
         QuestionsMatchingFragment fragment = new QuestionsMatchingFragment();
-        QuestionsMatchingFragment.controller = controller;
-        QuestionsMatchingFragment.readOnly = readOnly;
+        fragment.controller = controller;
+        fragment.readOnly = readOnly;
         Bundle args = new Bundle();
         args.putParcelable("Question", question);
+        args.putBoolean("ReadOnly", readOnly);
         fragment.setArguments(args);
         return fragment;
     }
@@ -79,6 +80,7 @@ public class QuestionsMatchingFragment extends QuestionBaseFragment implements S
 
         if (getArguments() != null) {
             question = getArguments().getParcelable("Question");
+            readOnly = getArguments().getBoolean("ReadOnly");
         }
     }
 
@@ -99,7 +101,9 @@ public class QuestionsMatchingFragment extends QuestionBaseFragment implements S
     }
 
     private void setupAnswers() {
-        textViewQNo.setText(controller.getTitle());
+        if (controller != null) {
+            textViewQNo.setText(controller.getTitle());
+        }
         textViewScore.setText(String.format(Locale.getDefault(), getString(R.string.score), question.getScore()));
         // A saved answer is a JSON array of titles; entry i goes into questionOptions[i] and marks
         // fixedOptions[i] as selected. The array must not be longer than either list, or get(i)
@@ -185,7 +189,9 @@ public class QuestionsMatchingFragment extends QuestionBaseFragment implements S
                         bodyOptions.get(i).setSelected(true);
                     }
                     // The controller is told before the list redraws.
-                    controller.onReset();
+                    if (controller != null) {
+                        controller.onReset();
+                    }
                     adapter.notifyDataSetChanged();
 
                 }
