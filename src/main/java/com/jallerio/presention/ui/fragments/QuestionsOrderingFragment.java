@@ -32,10 +32,10 @@ import org.json.JSONException;
  */
 public class QuestionsOrderingFragment extends QuestionBaseFragment implements RefreshListener, BooleanListener {
     /**
-     * Static and shared by all instances; the most recent newInstance call sets it.
+     * Set per instance by newInstance; not restored after process death.
      */
-    private static TitledView controller;
-    private static boolean readOnly;
+    private TitledView controller;
+    private boolean readOnly;
     @BindView(R.id.title)
     TextView title;
     @BindView(R.id.textViewQNo)
@@ -52,10 +52,11 @@ public class QuestionsOrderingFragment extends QuestionBaseFragment implements R
 
     public static QuestionsOrderingFragment newInstance(Question question, boolean readOnly, TitledView controller) {
         QuestionsOrderingFragment fragment = new QuestionsOrderingFragment();
-        QuestionsOrderingFragment.controller = controller;
-        QuestionsOrderingFragment.readOnly = readOnly;
+        fragment.controller = controller;
+        fragment.readOnly = readOnly;
         Bundle args = new Bundle();
         args.putParcelable("Question", question);
+        args.putBoolean("ReadOnly", readOnly);
         fragment.setArguments(args);
         return fragment;
     }
@@ -66,6 +67,7 @@ public class QuestionsOrderingFragment extends QuestionBaseFragment implements R
 
         if (getArguments() != null) {
             question = getArguments().getParcelable("Question");
+            readOnly = getArguments().getBoolean("ReadOnly");
         }
     }
 
@@ -81,7 +83,9 @@ public class QuestionsOrderingFragment extends QuestionBaseFragment implements R
 
     private void setupAnswers() {
         questionTypeTextView.setText(getString(R.string.reorder));
-        textViewQNo.setText(controller.getTitle());
+        if (controller != null) {
+            textViewQNo.setText(controller.getTitle());
+        }
         textViewScore.setText(String.format(Locale.getDefault(), getString(R.string.score), question.getScore()));
         // A saved answer is a JSON array of titles in the chosen order, written over the options
         // by position; it must not be longer than the option list.
@@ -112,7 +116,9 @@ public class QuestionsOrderingFragment extends QuestionBaseFragment implements R
     @Override
     public void onRefresh() {
         // Any reorder reported by the adapter is sent straight on to the controller.
-        controller.onReset();
+        if (controller != null) {
+            controller.onReset();
+        }
     }
 
     @Override
