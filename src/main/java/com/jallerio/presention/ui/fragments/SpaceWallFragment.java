@@ -166,10 +166,13 @@ public class SpaceWallFragment extends FileAttachmentFragment implements PostsCa
 
     /**
      * Sends a reflection for the post carrying its current reflection state. The "1" type argument
-     * is also used by onPostsCleared. getReflection() is not null-checked here.
+     * is also used by onPostsCleared. A post without reflection data sends nothing.
      */
     @Override
     public void onPostsLoaded(PostsList post) {
+        if (post.getReflection() == null) {
+            return;
+        }
         wallPresenter.sendReflection(new ReflectionRequest(post.getId(),
                 "1",
                 post.getReflection().getReflectionState()));
