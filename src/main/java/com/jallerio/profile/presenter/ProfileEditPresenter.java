@@ -44,6 +44,9 @@ public class ProfileEditPresenter implements RequestPresenter {
         if (privacyCall != null) {
             privacyCall.cancel();
         }
+        if (reactivateCall != null) {
+            reactivateCall.cancel();
+        }
     }
 
     /**
