@@ -421,11 +421,11 @@ public class PostsPresenter implements RequestPresenter {
         @Override
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             view.hideLoading();
-            // a 500 response is treated as saved as well
-            if (response.isSuccessful() || response.code() == 500) {
+            // only a 2xx response is treated as saved
+            if (response.isSuccessful()) {
                 view.onReflectionSaved();
             } else {
-                // 401 reaches onUnauthorized only because 401 is neither 2xx nor 500; every other
+                // 401 reaches onUnauthorized only because 401 is not 2xx; every other
                 // code shows the general-error snackbar.
                 if (response.code() == 401)
                     view.onUnauthorized();
