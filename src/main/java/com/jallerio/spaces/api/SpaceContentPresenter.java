@@ -131,5 +131,8 @@ public class SpaceContentPresenter implements RequestPresenter {
         if (materialSeenCall != null) {
             materialSeenCall.cancel();
         }
+        if (resourcesFoldersCall != null) {
+            resourcesFoldersCall.cancel();
+        }
     }
 }
