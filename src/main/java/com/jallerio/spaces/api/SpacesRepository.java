@@ -64,7 +64,7 @@ public class SpacesRepository implements RequestPresenter {
 
         // On Android, Retrofit delivers these callbacks on the main thread, so the view can be
         // touched directly. Cancelling the call in onDestroy makes Retrofit report onFailure, so
-        // the failure branch can still run after teardown.
+        // the failure branch returns early for a cancelled call.
         spacesCall.enqueue(new Callback<List<Space>>() {
             @Override
             public void onResponse(Call<List<Space>> call, Response<List<Space>> response) {
@@ -97,8 +97,9 @@ public class SpacesRepository implements RequestPresenter {
 
             @Override
             public void onFailure(Call<List<Space>> call, Throwable t) {
+                if (call.isCanceled()) return;
                 loadingView.hideLoading();
-                // Transport failures, such as no connection, a timeout or cancellation, use a
+                // Transport failures, such as no connection or a timeout, use a
                 // different message from server errors, but retry the same way.
                 loadingView.showSnackbar(context.getString(R.string.msg_error_connection),
                         new View.OnClickListener() {
@@ -148,6 +149,7 @@ public class SpacesRepository implements RequestPresenter {
 
             @Override
             public void onFailure(Call<Space> call, Throwable t) {
+                if (call.isCanceled()) return;
                 spaceView.hideLoading();
                 spaceView.showSnackbar(context.getString(R.string.msg_error_connection),
                         new View.OnClickListener() {
@@ -196,6 +198,7 @@ public class SpacesRepository implements RequestPresenter {
 
             @Override
             public void onFailure(Call<List<UserBasicInfo>> call, Throwable t) {
+                if (call.isCanceled()) return;
                 spaceView.hideLoading();
 
                 spaceView.showSnackbar(context.getString(R.string.msg_error_connection),
@@ -251,6 +254,7 @@ public class SpacesRepository implements RequestPresenter {
 
             @Override
             public void onFailure(Call<List<UserBasic>> call, Throwable t) {
+                if (call.isCanceled()) return;
                 spaceView.hideLoading();
 
                 spaceView.showSnackbar(context.getString(R.string.msg_error_connection),
@@ -308,6 +312,7 @@ public class SpacesRepository implements RequestPresenter {
 
             @Override
             public void onFailure(Call<List<Space>> call, Throwable t) {
+                if (call.isCanceled()) return;
                 spaceView.hideLoading();
 
                 spaceView.showSnackbar(context.getString(R.string.msg_error_connection),
@@ -358,6 +363,7 @@ public class SpacesRepository implements RequestPresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (call.isCanceled()) return;
                 spaceView.hideLoading();
 
                 spaceView.showSnackbar(context.getString(R.string.msg_error_connection),
@@ -408,6 +414,7 @@ public class SpacesRepository implements RequestPresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (call.isCanceled()) return;
                 spaceView.hideLoading();
 
                 spaceView.showSnackbar(context.getString(R.string.msg_error_connection),
@@ -456,6 +463,7 @@ public class SpacesRepository implements RequestPresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (call.isCanceled()) return;
                 spaceView.hideLoading();
 
                 spaceView.showSnackbar(context.getString(R.string.msg_error_connection),
@@ -476,8 +484,8 @@ public class SpacesRepository implements RequestPresenter {
      */
     @Override
     public void onDestroy() {
-        // Each cancel makes Retrofit invoke onFailure, which calls hideLoading and showSnackbar on
-        // a view that may be going away.
+        // Each cancel makes Retrofit invoke onFailure, which returns early for a cancelled call and
+        // leaves the view untouched.
         if (spacesCall != null)
             spacesCall.cancel();
 
