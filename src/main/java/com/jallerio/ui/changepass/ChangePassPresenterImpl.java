@@ -24,7 +24,7 @@ public class ChangePassPresenterImpl implements ChangePassPresenter, ChangePassV
     @Override
     public void onChangePassSuccess(ChangePassResponse changePassResponse) {
         if (presenter != null){
-            presenter.onPasswordError(changePassResponse);
+            presenter.onPasswordChanged(changePassResponse);
         }
     }
 
