@@ -107,7 +107,7 @@ public class UnitSessionsPresenter implements RequestPresenter {
                     // is shown.
                     if (canAccessSessions) {
                         view.showUnitSessions(unitSessionsAndActivitiesResponse.unitSessions, unitSessionsAndActivitiesResponse.finalAssessment);
-                    } else if (canAccessActivities && canAccessCertificates) {
+                    } else if (canAccessCertificates) {
                         view.showActivitiesAndCertificates(unitSessionsAndActivitiesResponse.activities, unitSessionsAndActivitiesResponse.certificates);
                     } else if (canAccessActivities){
                         view.showActivities(unitSessionsAndActivitiesResponse.activities);
