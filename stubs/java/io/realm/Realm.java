@@ -33,6 +33,8 @@ public class Realm {
     private static long storedSchemaVersion = -1;
     private static RealmConfiguration defaultConfiguration;
 
+    private boolean closed;
+
     private Realm() {
     }
 
@@ -65,6 +67,7 @@ public class Realm {
     }
 
     public void executeTransaction(Transaction transaction) {
+        if (closed) throw new IllegalStateException("This Realm instance has already been closed.");
         if (transaction == null) throw new IllegalArgumentException("Transaction should not be null");
         if (WRITE_LOCK.isHeldByCurrentThread()) throw new IllegalStateException("The Realm is already in a write transaction.");
         WRITE_LOCK.lock();
@@ -85,6 +88,11 @@ public class Realm {
             }
             WRITE_LOCK.unlock();
         }
+    }
+
+    /** An instance is closed for good; the shared store stays. */
+    public void close() {
+        closed = true;
     }
 
     /** Stores a deep copy under its @PrimaryKey, replacing an earlier object with the same key, and returns the copy. */

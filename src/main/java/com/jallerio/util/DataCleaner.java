@@ -125,12 +125,17 @@ public class DataCleaner {
         record.setMaterialId(materialId);
         record.setFilePath(filePath);
         record.setType(type);
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                realm.copyToRealmOrUpdate(record);
-            }
-        });
+        Realm db = Realm.getDefaultInstance();
+        try {
+            db.executeTransaction(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    realm.copyToRealmOrUpdate(record);
+                }
+            });
+        } finally {
+            db.close();
+        }
     }
 
     /**
