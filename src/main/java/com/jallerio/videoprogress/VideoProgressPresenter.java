@@ -143,7 +143,9 @@ public class VideoProgressPresenter implements VideoProgressView {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                if (!call.isCanceled()) {
+                    videoProgressCallback.hideLoading();
+                }
             }
         });
     }
