@@ -1,13 +1,14 @@
 package kotlin.jvm.internal
 
 import kotlin.jvm.internal.markers.KMappedMarker
+import kotlin.jvm.internal.markers.KMutableIterable
 
 object v {
     @JvmStatic
     fun a(`object`: Any?): Iterable<*>? {
         // A read-only Kotlin collection fails the cast here, with a message naming
         // MutableIterable.
-        if (`object` is KMappedMarker) {
+        if (`object` is KMappedMarker && `object` !is KMutableIterable) {
             h(`object`, "kotlin.collections.MutableIterable")
         }
         return c(`object`)
