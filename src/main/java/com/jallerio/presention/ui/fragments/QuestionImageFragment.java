@@ -552,7 +552,9 @@ public class QuestionImageFragment extends QuestionBaseFragment
         // later strokes leave it unchanged.
         if (question.getAnswerText() == null) {
             question.setAnswerText("1");
-            callback.onReset();
+            if (callback != null) {
+                callback.onReset();
+            }
         }
         updateUndoTint(mPhotoEditor.g());
         updateRedoTint(mPhotoEditor.f());

@@ -107,7 +107,9 @@ public class QuestionTrueFalseFragment extends QuestionBaseFragment {
     private void bindContent() {
         wvTitle.setText(AppUtils.stripHtml(question.getTitle()));
         questionTypeTextView.setText(getString(com.learningcurve_plp.R.string.true_or_false));
-        textViewQNo.setText(listener.getTitle());
+        if (listener != null) {
+            textViewQNo.setText(listener.getTitle());
+        }
         textViewScore.setText(String.format(Locale.getDefault(), getString(com.learningcurve_plp.R.string.score), question.getScore()));
 
         // Any option whose title is not "false" in any case is treated as the true option, so a
@@ -141,7 +143,9 @@ public class QuestionTrueFalseFragment extends QuestionBaseFragment {
                 // tapped choice even when no option title matched.
                 updateFalseButton(true);
                 updateTrueButton(false);
-                listener.onReset();
+                if (listener != null) {
+                    listener.onReset();
+                }
             }
         });
 
@@ -157,7 +161,9 @@ public class QuestionTrueFalseFragment extends QuestionBaseFragment {
                 updateFalseButton(false);
                 updateTrueButton(true);
 
-                listener.onReset();
+                if (listener != null) {
+                    listener.onReset();
+                }
             }
         });
 
