@@ -191,10 +191,10 @@ public class SessionManager {
 
     public void saveUserInfoWithDefaults(UserInfo userInfo) {
 
-        // Any language other than en, ar or es falls back to en; a null language throws here.
-        if (!userInfo.settings.prefferedLanguage.equals("en")
-                && !userInfo.settings.prefferedLanguage.equals("ar")
-                && !userInfo.settings.prefferedLanguage.equals("es")) {
+        // Any language other than en, ar or es, or none, falls back to en.
+        if (!"en".equals(userInfo.settings.prefferedLanguage)
+                && !"ar".equals(userInfo.settings.prefferedLanguage)
+                && !"es".equals(userInfo.settings.prefferedLanguage)) {
             userInfo.settings.prefferedLanguage = "en";
         }
 

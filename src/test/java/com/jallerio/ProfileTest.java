@@ -275,6 +275,19 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void aUserWithNoLanguageSignsInAndOpensSettingsInEnglish() throws Exception {
+        JsonObject settings = backend.user(SARA).getAsJsonObject("settings");
+        com.google.gson.JsonElement language = settings.remove("PrefferedLanguage");
+        try {
+            Activity screen = openSettings();
+            assertEquals("en", SessionManager.getInstance().loadUserInfo().settings.prefferedLanguage);
+            assertEquals(0, ((Spinner) screen.findViewById(R.id.spinnerLanguage)).getSelectedItemPosition());
+        } finally {
+            settings.add("PrefferedLanguage", language);
+        }
+    }
+
+    @Test
     public void pushSwitchSubscribesAndUnsubscribes() throws Exception {
         Activity settings = openSettings();
         Switch push = settings.findViewById(R.id.switchPushNotifications);
