@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Endpoints of the assessments (issue 7): an assessment per material (its questions without the
+ * Endpoints of the assessments: an assessment per material (its questions without the
  * answer key, with the user's status, score, trial and handout), timed trials kept with server
  * times, single answers saved into the trial, submissions scored from the key, handouts and group
  * submissions. A take-once assessment that was submitted is refused with 403.

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Endpoints of the messaging: course members (issue 9). A round's students are its learners (seed
+ * Endpoints of the messaging: course members. A round's students are its learners (seed
  * users) from the home screen's "homeCourses", or from "chatCourses" where that does not hold it;
  * its members are the staff listed in "chatCourses". Until the home screen's course list is served,
  * the user's courses are answered here from "chatCourses" (HomeApi registers first, so its route

@@ -22,7 +22,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Endpoints of the course details and learning (issue 6): course preview and rounds, join and
+ * Endpoints of the course details and learning: course preview and rounds, join and
  * leave, completion criteria, session materials with each user's seen/video state, LTI launch,
  * course feedback, units/sessions/activities/certificates, and the files materials point at.
  * Data: the "courseDetails" object of stubs/seed/course.json (groups -> rounds, units -> sessions

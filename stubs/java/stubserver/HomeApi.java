@@ -16,7 +16,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Endpoints of the home screen and course lists (issue 5): the user's courses (active, upcoming,
+ * Endpoints of the home screen and course lists: the user's courses (active, upcoming,
  * completed), the catalogue and the search (one paged endpoint), and the subjects. Seed keys:
  * "homeCourses" (a course's "learners" are its enrolments, each with the learner's progress) and
  * "homeSubjects". Every answer is scoped to the SchoolId and RoleId headers, which must name a

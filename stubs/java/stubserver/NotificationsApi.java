@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Endpoints of the notifications and announcements (issue 11). The state keeps "notifications"
+ * Endpoints of the notifications and announcements. The state keeps "notifications"
  * (each for one user, "userId", in one school, "schoolId", newest first by CreationDate, with its
  * IsSeen flag) and "announcements" (for the schools in "schoolIds" and the roles in RoleIds, an
  * empty list meaning all; "seenBy" lists the user ids that have seen it; each attached File has

@@ -14,7 +14,7 @@ import java.util.Base64;
 import java.util.Map;
 
 /**
- * Endpoints of the profile and settings (issue 10): certificates, profile picture (stored and
+ * Endpoints of the profile and settings: certificates, profile picture (stored and
  * served), name, language, points, badges, push subscription and passwords. Seed data:
  * stubs/seed/profile.json (profileCertificates, profilePoints, profileBadges).
  */

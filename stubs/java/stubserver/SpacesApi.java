@@ -25,7 +25,7 @@ import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
 /**
- * Endpoints of the spaces (issue 8): my spaces, search, join and leave, details and members, wall
+ * Endpoints of the spaces: my spaces, search, join and leave, details and members, wall
  * posts, comments in pages, reflections per user, events by date, albums and photos (served as
  * PNG images made here), resource folders and their materials (files served). The data stands in
  * the state under the keys "spaces", "spacePeople", "spacePosts", "spaceComments",
