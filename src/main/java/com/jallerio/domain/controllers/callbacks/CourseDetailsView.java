@@ -36,7 +36,7 @@ public interface CourseDetailsView {
 
     CompletionCriterias getCompletionCriteria();
 
-    void onBackPressed2();
+    void refreshList();
 
     /**
      * The currently selected cell, as opposed to the pending one returned below.

@@ -238,7 +238,7 @@ class CourseDetailsCatalogActivity : BaseSwipeActivity(), CourseDetailsCallbacks
         expandedCell.groupPosition = currentCell.groupPosition
         expandedCell.childPosition = currentCell.childPosition
         expandedCell.materialPosition = currentCell.materialPosition
-        onBackPressed2()
+        refreshList()
     }
 
     override fun refreshView() {
@@ -247,7 +247,7 @@ class CourseDetailsCatalogActivity : BaseSwipeActivity(), CourseDetailsCallbacks
         presenter.loadCourseDetails(roundId, courseCatalog?.coursePreview!!.unitsPreview[expandedCell.groupPosition].sessions[expandedCell.childPosition].id)
     }
 
-    override fun onBackPressed2() {
+    override fun refreshList() {
         adapter.notifyDataSetChanged()
     }
 
@@ -480,7 +480,7 @@ class CourseDetailsCatalogActivity : BaseSwipeActivity(), CourseDetailsCallbacks
 
             if (courseCompleted) {
                 currentCell = CellSelection(NO_SELECTION)
-                onBackPressed2()
+                refreshList()
                 openMaterial(null)
                 showCourseCompletedDialog()
 

@@ -160,7 +160,7 @@ public class BrightcoveFragment extends Fragment implements MaterialCallbacks, M
             // The material is marked as seen locally straight after the open request, without
             // waiting for the presenter's result.
             material.isMaterialSeenByCurrentUser = true;
-            callback.onBackPressed2();
+            callback.refreshList();
         }
         if (material != null) {
             if (material.downloadUrl != null && !material.downloadUrl.isEmpty()) {

@@ -268,7 +268,7 @@ class MaterialPreviewFragment : FileAttachmentFragment(), AssessmentResultCallba
             material?.let { handoutPresenter.onMaterialDownloaded(it) }
             material?.isMaterialSeenByCurrentUser = true
             needsRefresh = false
-            callback.onBackPressed2()
+            callback.refreshList()
         }
     }
 
@@ -293,7 +293,7 @@ class MaterialPreviewFragment : FileAttachmentFragment(), AssessmentResultCallba
         // The seen flag is set on the instance the presenter returns before the callback views are
         // redrawn.
         material?.isMaterialSeenByCurrentUser = true
-        callback.onBackPressed2()
+        callback.refreshList()
     }
 
     override fun onResultLoaded(result: AssessmentResponse?, material: Material?) {
@@ -356,7 +356,7 @@ class MaterialPreviewFragment : FileAttachmentFragment(), AssessmentResultCallba
                                     || callback.pendingItem.groupPosition == CourseDetailsCatalogActivity.COURSE_FEEDBACK -> {
                                 // The completion message is shown instead of the onResume refresh,
                                 // so needsRefresh is cleared to skip the onMaterialDownloaded and
-                                // onBackPressed2 calls.
+                                // refreshList calls.
                                 needsRefresh = false
                                 callback.showMessage(
                                     callback.courseId,

@@ -65,7 +65,7 @@ public class VideoFragment extends Fragment implements MaterialCallbacks, MediaC
         if (material != null) {
             presenter.openMaterial(material);
             material.isMaterialSeenByCurrentUser = true;
-            callback.onBackPressed2();
+            callback.refreshList();
         }
         mediaController = new MediaController(getContext());
         mediaController.setMediaPlayer(this);
