@@ -119,11 +119,11 @@ class CourseDetailsCatalogActivity : BaseSwipeActivity(), CourseDetailsCallbacks
                     // end-date check. Any other value, including a missing one (0), goes straight
                     // to loading the criteria.
                     if ((joiningSettings == 2 &&
-                                            Utils.isDateAfterNow(courseCatalog?.coursePreview?.startDate))) {
+                                            Utils.isDateBeforeNow(courseCatalog?.coursePreview?.startDate))) {
                         showMessageSnackbar(getString(R.string.cant_enroll_already_started))
 
                     } else if ((joiningSettings == 1 &&
-                                            Utils.isDateAfterNow(courseCatalog?.coursePreview?.endDate))) {
+                                            Utils.isDateBeforeNow(courseCatalog?.coursePreview?.endDate))) {
                         showMessageSnackbar(getString(R.string.cant_enroll_already_ended))
                     } else {
                         presenter.loadCourseCriteria(roundId)
