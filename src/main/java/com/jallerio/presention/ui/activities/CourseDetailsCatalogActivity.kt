@@ -119,11 +119,11 @@ class CourseDetailsCatalogActivity : BaseSwipeActivity(), CourseDetailsCallbacks
                     // end-date check. Any other value, including a missing one (0), goes straight
                     // to loading the criteria.
                     if ((joiningSettings == 2 &&
-                                            Utils.isDateAfterNow(courseCatalog?.coursePreview?.startDate))) {
+                                            Utils.isDateBeforeNow(courseCatalog?.coursePreview?.startDate))) {
                         showMessageSnackbar(getString(R.string.cant_enroll_already_started))
 
                     } else if ((joiningSettings == 1 &&
-                                            Utils.isDateAfterNow(courseCatalog?.coursePreview?.endDate))) {
+                                            Utils.isDateBeforeNow(courseCatalog?.coursePreview?.endDate))) {
                         showMessageSnackbar(getString(R.string.cant_enroll_already_ended))
                     } else {
                         presenter.loadCourseCriteria(roundId)
@@ -238,7 +238,7 @@ class CourseDetailsCatalogActivity : BaseSwipeActivity(), CourseDetailsCallbacks
         expandedCell.groupPosition = currentCell.groupPosition
         expandedCell.childPosition = currentCell.childPosition
         expandedCell.materialPosition = currentCell.materialPosition
-        onBackPressed2()
+        refreshList()
     }
 
     override fun refreshView() {
@@ -247,7 +247,7 @@ class CourseDetailsCatalogActivity : BaseSwipeActivity(), CourseDetailsCallbacks
         presenter.loadCourseDetails(roundId, courseCatalog?.coursePreview!!.unitsPreview[expandedCell.groupPosition].sessions[expandedCell.childPosition].id)
     }
 
-    override fun onBackPressed2() {
+    override fun refreshList() {
         adapter.notifyDataSetChanged()
     }
 
@@ -299,7 +299,7 @@ class CourseDetailsCatalogActivity : BaseSwipeActivity(), CourseDetailsCallbacks
                 ft.replace(R.id.frameLayoutPreview, MaterialPreviewFragment.newInstance(if (courseCatalog?.coursePreview?.isIsMember == true)
                     material else null,
                         courseCatalog?.courseGroupPreview?.courseImageUrl,
-                        courseCatalog?.coursePreview!!.unitsPreview.getOrNull(currentCell.groupPosition)?.sessions?.getOrNull(currentCell.childPosition)?.id, this))
+                        courseCatalog?.coursePreview?.unitsPreview?.getOrNull(currentCell.groupPosition)?.sessions?.getOrNull(currentCell.childPosition)?.id, this))
                 ft.commit()
 
                 setLoading(false)
@@ -480,7 +480,7 @@ class CourseDetailsCatalogActivity : BaseSwipeActivity(), CourseDetailsCallbacks
 
             if (courseCompleted) {
                 currentCell = CellSelection(NO_SELECTION)
-                onBackPressed2()
+                refreshList()
                 openMaterial(null)
                 showCourseCompletedDialog()
 

@@ -261,7 +261,6 @@ class MaterialPreviewFragment : FileAttachmentFragment(), AssessmentResultCallba
         // The view button is disabled before each launch to block double taps; it is re-enabled
         // here on every resume.
         requireView().findViewById<Button>(ViewIds.btn_view).isEnabled = true
-        callback.onBackPressed2()
 
         // needsRefresh is set before leaving for a browser, file viewer or result screen, so the
         // refresh runs once on return and is then cleared.
@@ -269,7 +268,7 @@ class MaterialPreviewFragment : FileAttachmentFragment(), AssessmentResultCallba
             material?.let { handoutPresenter.onMaterialDownloaded(it) }
             material?.isMaterialSeenByCurrentUser = true
             needsRefresh = false
-            callback.onBackPressed2()
+            callback.refreshList()
         }
     }
 
@@ -294,7 +293,7 @@ class MaterialPreviewFragment : FileAttachmentFragment(), AssessmentResultCallba
         // The seen flag is set on the instance the presenter returns before the callback views are
         // redrawn.
         material?.isMaterialSeenByCurrentUser = true
-        callback.onBackPressed2()
+        callback.refreshList()
     }
 
     override fun onResultLoaded(result: AssessmentResponse?, material: Material?) {
@@ -357,7 +356,7 @@ class MaterialPreviewFragment : FileAttachmentFragment(), AssessmentResultCallba
                                     || callback.pendingItem.groupPosition == CourseDetailsCatalogActivity.COURSE_FEEDBACK -> {
                                 // The completion message is shown instead of the onResume refresh,
                                 // so needsRefresh is cleared to skip the onMaterialDownloaded and
-                                // onBackPressed2 calls.
+                                // refreshList calls.
                                 needsRefresh = false
                                 callback.showMessage(
                                     callback.courseId,
