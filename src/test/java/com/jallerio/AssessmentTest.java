@@ -451,6 +451,21 @@ public class AssessmentTest extends AppTest {
     }
 
     @Test
+    public void aHandoutFileThatCannotBeReadOffersRetryAndFreesTheScreen() throws Exception {
+        HandoutActivity h = start(HandoutActivity.class, materialIntent(HandoutActivity.class, "M-HW", fetch("M-HW")));
+        click(h, R.id.btnUpload);
+        File gone = new File(h.getCacheDir(), "gone.pdf");
+        Files.write(gone.toPath(), "%PDF-1.4".getBytes(StandardCharsets.UTF_8));
+        shadowOf(h).receiveResult(shadowOf(h).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
+        assertTrue(gone.delete());
+        click(h, R.id.button1);
+        assertTrue(waitFor(() -> h.getString(R.string.msg_general_error).equals(CourseListsTest.snackbarText(h.findViewById(R.id.button1)))));
+        assertEquals(View.GONE, h.findViewById(R.id.progressBar).getVisibility());
+        assertTrue(h.findViewById(R.id.button1).isEnabled());
+        assertEquals(0, backend.state().getAsJsonArray("handoutSubmissions").size());
+    }
+
+    @Test
     public void groupAssessmentIsSubmittedForTheGroupSpace() throws Exception {
         GroupAsmActivity g = start(GroupAsmActivity.class, materialIntent(GroupAsmActivity.class, "M-GROUP", fetch("M-GROUP")));
         assertEquals("Group poster", text(g, R.id.assessmentName));

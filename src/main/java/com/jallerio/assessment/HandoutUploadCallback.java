@@ -36,7 +36,7 @@ class HandoutUploadCallback implements ResultListener {
 
     @Override
     public void onError() {
-        // Loading is not hidden here; RetryUploadClick hides it before starting again.
+        view.hideLoading();
         view.showSnackbar(context.getString(R.string.msg_general_error), new RetryUploadClick(this));
     }
 

@@ -14,7 +14,7 @@ class RetryUploadClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Hidden first because uploadHandout shows loading again, and onError left it visible.
+        // Hidden first because uploadHandout shows loading again.
         callback.view.hideLoading();
         callback.presenter.uploadHandout(callback.context, callback.assessmentResponse, callback.filePath,
                 callback.comment, callback.key, callback.view);
