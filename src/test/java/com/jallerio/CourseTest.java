@@ -118,6 +118,19 @@ public class CourseTest extends AppTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_enrollement).getVisibility());
     }
 
+    @Test
+    public void aRoundDateInAnotherFormIsShownAsSent() throws Exception {
+        signedIn("sara@school.example");
+        com.google.gson.JsonElement end = round("501").get("EndDate");
+        round("501").addProperty("EndDate", "Until further notice");
+        try {
+            CourseDetailsCatalogActivity a = openCourse("50", "501");
+            assertTrue(text(a, R.id.tvRoundDates).endsWith(" - Until further notice"));
+        } finally {
+            round("501").add("EndDate", end);
+        }
+    }
+
     /** The row the sessions list shows at this group position (lists lay out only what fits). */
     static View groupRow(CourseDetailsCatalogActivity a, int position) {
         return a.adapter.getGroupView(position, false, null, a.findViewById(R.id.expandableList));

@@ -47,11 +47,11 @@ public class RoundSpinnerAdapter extends ArrayAdapter<CoursesItem> {
         }
         Date myDate = null;
         try {
-            // When parsing fails myDate stays null, and format then throws a NullPointerException
-            // rather than returning text.
             myDate = oldFormat.parse(oldDate.split("T")[0]);
         } catch (ParseException e) {
+            // A date in another form is shown as the server sent it.
             e.printStackTrace();
+            return oldDate;
         }
         return newFormat.format(myDate);
     }
