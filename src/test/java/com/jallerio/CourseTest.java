@@ -119,6 +119,34 @@ public class CourseTest extends AppTest {
     }
 
     @Test
+    public void leaveStillWorksAfterTheScreenIsRecreated() throws Exception {
+        signedIn("sara@school.example");
+        com.google.gson.JsonObject details = backend.state().getAsJsonObject("courseDetails");
+        com.google.gson.JsonElement learners = round("206").get("learners"), leaves = details.get("leaveRequests").deepCopy();
+        round("206").add("learners", com.google.gson.JsonParser.parseString("[101,102]"));
+        try {
+            openCourse("50", "206").findViewById(R.id.btnLeaveCourse).performClick();
+            waitFor(() -> true);
+            controller.recreate();
+            CourseDetailsCatalogActivity a = controller.get();
+            assertTrue(waitFor(() -> a.getCourseCatalog() != null));
+            assertEquals("Algebra I (2026)", text(a, R.id.tvCourseName));
+            assertEquals("Linear equations", text(a, R.id.textViewName));
+            com.jallerio.presention.ui.dialog.CourseBottomSheetFragment sheet = (com.jallerio.presention.ui.dialog.CourseBottomSheetFragment)
+                    a.getSupportFragmentManager().getFragments().stream()
+                            .filter(f -> f instanceof com.jallerio.presention.ui.dialog.CourseBottomSheetFragment).findFirst().get();
+            sheet.getBinding().leaveReasonEditText.setText("Moving away");
+            sheet.getBinding().leaveCourseButton.performClick();
+            assertTrue(waitFor(() -> !sheet.isAdded()));
+            assertEquals("[102]", round("206").get("learners").toString());
+            assertEquals("19 seats available, 1 members, 3 training hours", text(a, R.id.tvAvailableSeatsMembersNum));
+        } finally {
+            round("206").add("learners", learners);
+            details.add("leaveRequests", leaves);
+        }
+    }
+
+    @Test
     public void aRoundDateInAnotherFormIsShownAsSent() throws Exception {
         signedIn("sara@school.example");
         com.google.gson.JsonElement end = round("501").get("EndDate");

@@ -453,8 +453,8 @@ class CourseDetailsCatalogActivity : BaseSwipeActivity(), CourseDetailsCallbacks
     override fun getCourseDetails(): CourseCatalogueDetailsResponse? = courseCatalog
 
     /**
-     * initialLoad is taken before courseCatalog is replaced; it decides between building the pager
-     * and refreshing the info tab.
+     * initialLoad is taken before courseCatalog is replaced; it decides whether the pager is
+     * built.
      */
     override fun onDetailsLoaded(response: CourseCatalogueDetailsResponse?) {
 
@@ -501,9 +501,9 @@ class CourseDetailsCatalogActivity : BaseSwipeActivity(), CourseDetailsCallbacks
 
         if (initialLoad) {
             setupViewPager()
-        } else {
-            findCourseInfoFragment()?.refreshCourseDetails()
         }
+        // An info tab the system recreated is already in place on the first load.
+        findCourseInfoFragment()?.refreshCourseDetails()
 
         // Completion is requested for session-level courses. It is also requested when surveys are
         // enabled for the user and the level-1 setting is enabled or the preview is missing.

@@ -12,8 +12,11 @@ import com.learningcurve_plp.R
 import com.jallerio.databinding.LeaveCourseBinding
 import com.jallerio.domain.controllers.callbacks.CourseDetailsView
 
-class CourseBottomSheetFragment(private val courseActivity: CourseDetailsView) :
+class CourseBottomSheetFragment(private val courseActivity: CourseDetailsView?) :
     BottomSheetDialogFragment() {
+
+    /** For the system, which recreates the sheet over its course screen after a rotation or restore. */
+    constructor() : this(null)
 
     private lateinit var binding: LeaveCourseBinding
 
@@ -54,7 +57,7 @@ class CourseBottomSheetFragment(private val courseActivity: CourseDetailsView) :
                 // the progress bar is shown, so no further taps register while the request is
                 // pending.
                 if (binding.leaveReasonEditText.text.toString() != "") {
-                    courseActivity.showError(binding.leaveReasonEditText.text.toString())
+                    (courseActivity ?: activity as CourseDetailsView).showError(binding.leaveReasonEditText.text.toString())
                     binding.leaveCourseButton.isEnabled = false
                     binding.cancelButton.isEnabled = false
                     binding.loadingProgressBar.visibility=View.VISIBLE

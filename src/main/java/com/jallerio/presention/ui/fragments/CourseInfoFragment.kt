@@ -209,6 +209,14 @@ class CourseInfoFragment : Fragment() {
             false
         )
 
+        // Recreated by the system: the course screen is the activity, an open leave sheet is
+        // restored beside this fragment, and the details bind once the screen has loaded them.
+        if (!::courseActivity.isInitialized) {
+            courseActivity = activity as CourseDetailsView
+            parentFragmentManager.fragments.filterIsInstance<CourseBottomSheetFragment>().firstOrNull()?.let { bottomSheetFragment = it }
+            courseCatalog = courseActivity.courseDetails ?: return binding.root
+        }
+
         // Both bind methods need binding, so they run only after the inflate above has assigned
         // it.
         bindCourseDetails()
@@ -226,8 +234,6 @@ class CourseInfoFragment : Fragment() {
         fun newInstance(activity: CourseDetailsView): CourseInfoFragment {
 
             val fragment = CourseInfoFragment()
-            // courseCatalog and courseActivity are set only here; a fragment created any other way
-            // reaches the lateinit fields unset.
             fragment.courseCatalog = activity.courseDetails!!
             fragment.courseActivity = activity
             return fragment

@@ -64,6 +64,8 @@ class MaterialPreviewFragment : FileAttachmentFragment(), AssessmentResultCallba
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_preview_material, container, false)
+        // Recreated by the system: the course screen is the activity, which opens its material again.
+        if (!::callback.isInitialized) callback = activity as CourseDetailsView
         handoutPresenter = MaterialPresenter(context, this, this)
         setPresenter(handoutPresenter)
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ExpandableListView
 import com.learningcurve_plp.R
 import com.jallerio.ViewIds
+import com.jallerio.presention.ui.activities.CourseDetailsCatalogActivity
 import com.jallerio.presention.ui.adapters.SessionsCatalogueAdapter
 
 class SessionsFragment : BaseFragment() {
@@ -17,8 +18,8 @@ class SessionsFragment : BaseFragment() {
     companion object Factory {
 
         /**
-         * The adapter must be set here before onCreateView runs, because reading the lateinit
-         * field unset throws.
+         * The adapter is set here; a fragment the system recreates takes the course screen's
+         * own in onCreateView.
          */
         fun create(callback: SessionsCatalogueAdapter): SessionsFragment {
             val fragment = SessionsFragment()
@@ -34,6 +35,8 @@ class SessionsFragment : BaseFragment() {
     ): View {
         val rootView =
             layoutInflater.inflate(R.layout.fragment_sessions_catalogue, container, false)
+        // Recreated by the system: the shared adapter is the course screen's own.
+        if (!::adapter.isInitialized) adapter = (activity as CourseDetailsCatalogActivity).adapter
 
         rootView.findViewById<ExpandableListView>(ViewIds.expandableList).setAdapter(adapter)
 
