@@ -106,6 +106,21 @@ public class Realm {
         }
     }
 
+    /** A detached copy of a stored object, field by field, that later reads and writes leave apart from the store. */
+    @SuppressWarnings("unchecked")
+    public <E extends RealmObject> E copyFromRealm(E object) {
+        if (closed) throw new IllegalStateException("This Realm instance has already been closed.");
+        try {
+            Constructor<?> constructor = object.getClass().getDeclaredConstructor();
+            constructor.setAccessible(true);
+            E result = (E) constructor.newInstance();
+            for (Field field : fields(object.getClass())) field.set(result, field.get(object));
+            return result;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("Cannot copy " + object.getClass().getName() + " from Realm", e);
+        }
+    }
+
     /** Deletes every stored object of every class. */
     public void deleteAll() {
         checkInTransaction();

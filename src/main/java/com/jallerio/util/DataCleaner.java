@@ -146,12 +146,18 @@ public class DataCleaner {
             return null;
         }
 
-        List<MaterialFilesRealm> results = Realm.getDefaultInstance().where(MaterialFilesRealm.class)
-                .equalTo("fileUrl", fileUrl).findAll();
-        if (results != null && !results.isEmpty()) {
-            return results.get(0);
+        Realm db = Realm.getDefaultInstance();
+        try {
+            List<MaterialFilesRealm> results = db.where(MaterialFilesRealm.class)
+                    .equalTo("fileUrl", fileUrl).findAll();
+            if (results != null && !results.isEmpty()) {
+                // A detached copy stays readable after the instance is closed.
+                return db.copyFromRealm(results.get(0));
+            }
+            return null;
+        } finally {
+            db.close();
         }
-        return null;
     }
 
     private static void cleanDirectory(File dir) {
