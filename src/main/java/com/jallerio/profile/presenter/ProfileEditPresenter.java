@@ -249,12 +249,11 @@ public class ProfileEditPresenter implements RequestPresenter {
                 SessionManager.getInstance().saveUserInfoWithDefaults(userInfo);
 
                 if (MyApplication.getInstance().getConfigurations().isChatEnabled) {
-                    // When chat is enabled, onDataLoaded is not called here; the chat update only
-                    // hides loading afterwards.
+                    // The chat user takes the new name too; that update only hides loading
+                    // afterwards.
                     presenter.updateChatProfile(context, userInfo.basicProfileInfo.fullName, view);
-                } else {
-                    view.onDataLoaded(null);
                 }
+                view.onDataLoaded(null);
             } else if (response.code() == 401) {
                 view.onUnauthorized();
             } else {
