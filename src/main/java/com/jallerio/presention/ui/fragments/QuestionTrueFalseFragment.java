@@ -40,8 +40,10 @@ public class QuestionTrueFalseFragment extends QuestionBaseFragment {
     TextView tvHint;
     @BindView(R.id.textViewHintButton)
     TextView tvHintButton;
+    @BindView(R.id.textViewScore)
+    TextView textViewScore;
     @BindView(R.id.textViewQNo)
-    TextView textViewScore, textViewQNo;
+    TextView textViewQNo;
     @BindView(R.id.questionTypeTextView)
     TextView questionTypeTextView;
 
